@@ -1,0 +1,183 @@
+package com.myapp.happy.activity;
+
+import android.net.Uri;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.myapp.happy.R;
+import com.myapp.happy.adapter.UpImageAdapter;
+import com.myapp.happy.base.BaseActivity;
+import com.myapp.happy.bean.QuanziResultBean;
+import com.myapp.happy.util.AlbumPic;
+import com.myapp.happy.util.CommonData;
+import com.myapp.happy.util.CommonUtils;
+import com.myapp.happy.util.ImageToBase64Utils;
+import com.myapp.happy.util.JsonUtil;
+import com.myapp.happy.util.ToastUtils;
+import com.myapp.happy.util.UrlRes2;
+import com.yanzhenjie.album.AlbumFile;
+
+import id.zelory.compressor.Compressor;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import pub.devrel.easypermissions.AfterPermissionGranted;
+
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Posting screen: text plus up to nine picked images, sent as JSON to the sendMoments endpoint.
+ */
+public class AddQuanziActivity extends BaseActivity {
+
+
+
+    TextView cancelTv;
+    TextView sendTv;
+    EditText editText;
+    LinearLayout addll;
+
+    RecyclerView recyclerView;
+
+    /**
+     * Appended from io-thread callbacks as each compression completes. addQuanzi reads it by the
+     * same index as urls.
+     */
+    private List<File> compressedImage = new ArrayList<>();
+
+    private ArrayList<AlbumFile> albumFileArrayList = new ArrayList<>();
+    /**
+     * Paths as picked, shown by UpImageAdapter. Its size decides how many images are encoded and
+     * sent.
+     */
+    private List<String> urls = new ArrayList<>();
+    private static final int RC_CAMERA_PERM2 = 124;
+    @Override
+    protected void initData() {
+        super.initData();
+        // Four thumbnails per row.
+        GridLayoutManager manager = new GridLayoutManager(this.getApplicationContext(), 4);
+        recyclerView.setLayoutManager(manager);
+    }
+
+    @Override
+    protected int getResourceId() {
+        return R.layout.activity_add_quanzi;
+    }
+
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.cancel:
+                onBackPressed();
+                break;
+            case R.id.add_ll:
+                getPhoto();
+                break;
+            case R.id.send:
+                addQuanzi();
+                break;
+
+        }
+    }
+
+    @AfterPermissionGranted(RC_CAMERA_PERM2)
+    public void getPhoto() {
+        AlbumPic.selectImage(AddQuanziActivity.this, albumFileArrayList, 9, new AlbumPic.AlbumInter() {
+            @Override
+            public void getResult(final ArrayList<AlbumFile> result) {
+                // Nine matches the max passed to selectImage, so the add button is hidden once the
+                // cap is reached.
+                if (result.size() >= 9) {
+                    addll.setVisibility(View.GONE);
+                } else {
+                    addll.setVisibility(View.VISIBLE);
+                }
+                // Each result is appended to urls and queued for compression. Neither list is
+                // cleared here.
+                for (int i = 0; i < result.size(); i++) {
+                    urls.add(result.get(i).getPath());
+
+                    Compressor.getDefault(context)
+                            .compressToFileAsObservable(new File(result.get(i).getPath()))
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(new Action1<File>() {
+                                @Override
+                                public void call(File file) {
+                                    compressedImage.add(file);
+                                }
+                            }, new Action1<Throwable>() {
+                                // Compression failures are ignored, so that image gets no entry in
+                                // compressedImage.
+                                @Override
+                                public void call(Throwable throwable) {
+                                }
+                            });
+                }
+
+                // A new adapter is built on every pick, over the whole urls list.
+                recyclerView.setAdapter(new UpImageAdapter(AddQuanziActivity.this, R.layout.item_images, urls));
+            }
+        });
+    }
+    private String[] imgs;
+
+    private void addQuanzi() {
+        // Text is required. Images alone are not sent.
+        if(TextUtils.isEmpty(editText.getText().toString())){
+            ToastUtils.showToast(getApplicationContext(),"请输入内容");
+            return;
+        }
+        if(urls.size()==0){
+            // With no images, "imgs" is still sent, as an empty array.
+            imgs = new String[0];
+        }else{
+            imgs = new String[urls.size()];
+            for (int i = 0; i < urls.size(); i++) {
+                // Each image is sent as Base64 of its compressed file, not of the original path.
+                imgs[i] = ImageToBase64Utils.imageToBase64(CommonUtils.getFilePath(this, Uri.fromFile(compressedImage.get(i))));
+            }
+        }
+
+        Map<String, Object> commMap = CommonData.getCommMap(this);
+        commMap.put("content",editText.getText().toString().trim());
+        commMap.put("imgs", imgs);
+        JSONObject jsonObject = new JSONObject(commMap);
+        OkGo.<String>post(UrlRes2.HOME_URL + UrlRes2.sendMoments)
+                .tag(this)
+                .upJson(jsonObject)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        android.util.Log.e("发布圈子", response.body());
+                        QuanziResultBean bean = JsonUtil.parseJson(response.body(), QuanziResultBean.class);
+                        // Code 0 closes the screen. Any other code shows the server's error text
+                        // and keeps the draft.
+                        if (bean.getCode() == 0) {
+                            ToastUtils.showToast(AddQuanziActivity.this, "发布成功");
+                            finish();
+                        }else{
+                            ToastUtils.showToast(AddQuanziActivity.this, bean.getError());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                    }
+                });
+    }
+}

@@ -1,0 +1,45 @@
+package com.myapp.happy.adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.myapp.happy.R;
+import com.myapp.happy.bean.my.IntegralBuyListBean;
+import com.myapp.happy.view.RoundImageView;
+
+public class JfdhAdapter extends BaseAdapter<IntegralBuyListBean.DataBean> {
+    public JfdhAdapter(Context mContext) {
+        super(mContext);
+    }
+
+    @Override
+    protected void toBindViewHolder(BaseViewHolder holder, int position, IntegralBuyListBean.DataBean bean) {
+        RoundImageView img = (RoundImageView) holder.getView(R.id.id_img);
+        holder.setText(R.id.id_tv_vip_name, bean.getGoodsName());
+        // The price is shown as coins spent. For example, 300 shows "-300金币".
+        holder.setText(R.id.id_tv_pay_num, "-" + bean.getGoodsPrice() + "金币");
+        holder.setText(R.id.id_tv_data_validity, "购买时间：" + bean.getBuyTime());
+        TextView stateTv = (TextView) holder.getView(R.id.id_tv_state);
+        // Only states 0, 10, 11 and 100 set a label. Any other value leaves the text from the
+        // row's earlier binding.
+        switch (bean.getState()) {
+            case 0:
+                stateTv.setText("已接单");
+                break;
+            case 11:
+                stateTv.setText("已发货");
+                break;
+            case 100:
+                stateTv.setText("兑换完成");
+                break;
+            case 10:
+                stateTv.setText("未发货");
+                break;
+        }
+    }
+
+    @Override
+    protected int attachLayoutRes() {
+        return R.layout.item_rv_jfdh_list;
+    }
+}

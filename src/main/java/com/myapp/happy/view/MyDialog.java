@@ -1,0 +1,69 @@
+package com.myapp.happy.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import com.myapp.happy.R;
+import com.myapp.happy.util.ToastUtils;
+
+public class MyDialog extends Dialog {
+
+    /**
+     * Shared by all instances. showDialog overwrites it, so SHOW and onWindowFocusChanged act on
+     * the most recently created dialog, not necessarily this one.
+     */
+    private static MyDialog dialog;
+    private ImageView ivProgress;
+    private Context context;
+
+    public MyDialog(Context context) {
+        super(context);
+        this.context=context;
+    }
+
+    public MyDialog(Context context, int theme) {
+        super(context, theme);
+        this.context = context;
+    }
+
+    /**
+     * Builds the dialog but does not show it; call SHOW() afterwards.
+     */
+    public static MyDialog showDialog(Context context){
+        dialog = new MyDialog(context, R.style.MyDialog);
+        dialog.setContentView(R.layout.dialog_layout);
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
+    }
+
+    public void SHOW(){
+        // new Handler() binds to the calling thread's Looper, so this must run on a thread that
+        // has one.
+        dialog.show();
+        // Dismiss with a failure toast if still showing after 10 seconds
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                    ToastUtils.showToast(context,"加载失败");
+                }
+            }
+        }, 10000);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // The spin restarts every time the dialog regains focus.
+        if(hasFocus && dialog != null) {
+            ivProgress = (ImageView) dialog.findViewById(R.id.ivProgress);
+            Animation operatingAnim = AnimationUtils.loadAnimation(context, R.anim.anim_zhuan);
+            ivProgress.startAnimation(operatingAnim);
+        }
+    }
+}
