@@ -184,7 +184,7 @@ public class SearchActivity extends BaseActivity {
 
             LinearLayout ll = (LinearLayout) LayoutInflater.from(SearchActivity.this).inflate(R.layout.item_home_flowlayout, mHisFlowlayout, false);
 
-            TextView tv = (TextView) ll.findViewById(R.id_2.tv);
+            TextView tv = (TextView) ll.findViewById(R.id.tv);
 
             tv.setText((String) o);
 
@@ -253,16 +253,16 @@ public class SearchActivity extends BaseActivity {
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.back_iv:
+            case R.id.back_iv:
                 finish();
                 break;
-            case R.id_2.search_tv:
+            case R.id.search_tv:
                 // A new search from the button always starts at page 1 with an empty result list.
                 page = 1;
                 sucaiList.clear();
                 getSearchData();
                 break;
-            case R.id_2.id_img_delete:
+            case R.id.id_img_delete:
                 // The stored key is removed now, and hisString is emptied so that onDestroy writes
                 // "" back instead of the old history.
                 SPUtils.remove(context, "search_history_key");

@@ -31,15 +31,15 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
   public SearchActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mHisFlowlayout = Utils.findRequiredViewAsType(source, R.id_2.search_his_flowlayout, "field 'mHisFlowlayout'", TagFlowLayout.class);
-    target.mHotGv = Utils.findRequiredViewAsType(source, R.id_2.hot_gv, "field 'mHotGv'", GridView.class);
-    target.mSearchEt = Utils.findRequiredViewAsType(source, R.id_2.search_et, "field 'mSearchEt'", EditText.class);
-    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-    target.mRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'mRv'", RecyclerView.class);
-    target.mHistoryLl = Utils.findRequiredViewAsType(source, R.id_2.history_ll, "field 'mHistoryLl'", LinearLayout.class);
-    target.mHistoryRLl = Utils.findRequiredViewAsType(source, R.id_2.id_rlayout_his, "field 'mHistoryRLl'", RelativeLayout.class);
+    target.mHisFlowlayout = Utils.findRequiredViewAsType(source, R.id.search_his_flowlayout, "field 'mHisFlowlayout'", TagFlowLayout.class);
+    target.mHotGv = Utils.findRequiredViewAsType(source, R.id.hot_gv, "field 'mHotGv'", GridView.class);
+    target.mSearchEt = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'mSearchEt'", EditText.class);
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'mRv'", RecyclerView.class);
+    target.mHistoryLl = Utils.findRequiredViewAsType(source, R.id.history_ll, "field 'mHistoryLl'", LinearLayout.class);
+    target.mHistoryRLl = Utils.findRequiredViewAsType(source, R.id.id_rlayout_his, "field 'mHistoryRLl'", RelativeLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.id_2.search_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.search_tv, "method 'onViewClicked'");
     searchTvView = view;
     // The debouncing listener ignores a click that comes right after another bound click, so quick
     // double taps do not start two searches.
@@ -49,7 +49,7 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.back_iv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
     backIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_img_delete, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.id_img_delete, "method 'onViewClicked'");
     imgDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

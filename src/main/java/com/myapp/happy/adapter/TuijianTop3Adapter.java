@@ -38,9 +38,9 @@ public class TuijianTop3Adapter extends BaseAdapter<SucaiBean> {
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, SucaiBean data) {
 
-        CardView allContent = holder.getView(R.id_2.hot_id);
-        ImageView imageView = holder.getView(R.id_2.img);
-        TextView title = holder.getView(R.id_2.title);
+        CardView allContent = holder.getView(R.id.hot_id);
+        ImageView imageView = holder.getView(R.id.img);
+        TextView title = holder.getView(R.id.title);
 
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);

@@ -34,9 +34,9 @@ public class TuijianTouxiangAdapter extends BaseAdapter<SucaiBean> {
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, SucaiBean data) {
 
-        ImageView imageView = holder.getView(R.id_2.img);
-        TextView title = holder.getView(R.id_2.title);
-        RelativeLayout parent = holder.getView(R.id_2.parent);
+        ImageView imageView = holder.getView(R.id.img);
+        TextView title = holder.getView(R.id.title);
+        RelativeLayout parent = holder.getView(R.id.parent);
 
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.hb1);

@@ -81,8 +81,8 @@ public class TuwenAdapter extends BaseAdapter<SucaiBean> {
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, SucaiBean data) {
-        RoundImageView head = holder.getView(R.id_2.img0);
-        RelativeLayout parent = holder.getView(R.id_2.parent);
+        RoundImageView head = holder.getView(R.id.img0);
+        RelativeLayout parent = holder.getView(R.id.parent);
         String images[] = data.getImg().split(";");
         /**
          * 文案图片显示

@@ -24,7 +24,7 @@ public class UpImageAdapter extends CommonAdapter<String> {
 
     @Override
     protected void convert(ViewHolder holder, String info, int position) {
-        ImageView imageView = holder.getConvertView().findViewById(R.id_2.img);
+        ImageView imageView = holder.getConvertView().findViewById(R.id.img);
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.hb1);
         options.circleCropTransform();

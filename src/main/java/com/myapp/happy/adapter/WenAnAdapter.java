@@ -77,9 +77,9 @@ public class WenAnAdapter extends BaseAdapter<SucaiBean> {
             public void onClick(View v) {
                 super.onClick(v);
                 int id1 = v.getId();
-                if (id1 == R.id_2.btn_ads) {
+                if (id1 == R.id.btn_ads) {
                     startAds();
-                } else if (id1 == R.id_2.btn_vip) {
+                } else if (id1 == R.id.btn_vip) {
                     c.startActivity(new Intent(c, HuiyuanActivity.class));
                 }
             }
@@ -93,18 +93,18 @@ public class WenAnAdapter extends BaseAdapter<SucaiBean> {
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, SucaiBean data) {
-        XCRoundImageView head = holder.getView(R.id_2.head);
-        ImageView admireIv = holder.getView(R.id_2.admireIv);
-        RelativeLayout use_rl = holder.getView(R.id_2.use_rl);
-        LinearLayout zanLl = holder.getView(R.id_2.zanLl);
-        NineGridTestLayout layoutPic = holder.getView(R.id_2.layout_nine_grid);
+        XCRoundImageView head = holder.getView(R.id.head);
+        ImageView admireIv = holder.getView(R.id.admireIv);
+        RelativeLayout use_rl = holder.getView(R.id.use_rl);
+        LinearLayout zanLl = holder.getView(R.id.zanLl);
+        NineGridTestLayout layoutPic = holder.getView(R.id.layout_nine_grid);
         layoutPic.setCorner(false);
 
         Glide.with(mContext).load(data.getPhoto()).into(head);
 
         // Overwritten by the call below. getTypeNames() must be non-null; "a,b" shows as "a  b".
-        holder.setText(R.id_2.name, data.getTypeName());
-        holder.setText(R.id_2.content, data.getTitile());
+        holder.setText(R.id.name, data.getTypeName());
+        holder.setText(R.id.content, data.getTitile());
 
         // Only 1 means liked. Any other value, including the -1 stored after unliking, shows the
         // unliked icon.
@@ -113,7 +113,7 @@ public class WenAnAdapter extends BaseAdapter<SucaiBean> {
         } else {
             admireIv.setImageResource(R.mipmap.zan);
         }
-        holder.setText(R.id_2.name, data.getTypeNames().replace(",", "  "));
+        holder.setText(R.id.name, data.getTypeNames().replace(",", "  "));
 
         // Videos come first, then images. Empty segments are dropped: video "v.mp4" plus img
         // "a.jpg;;b.jpg" gives [v.mp4, a.jpg, b.jpg].

@@ -42,7 +42,7 @@ public class DiyFragment extends BaseActivity2  {
      */
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.my_sc:
+            case R.id.my_sc:
                 scTv.setTextColor(Color.parseColor("#ff1a1a1a"));
                 scTv.setTextSize(18);
                 useTv.setTextSize(15);
@@ -52,7 +52,7 @@ public class DiyFragment extends BaseActivity2  {
                 photoTv.setTextSize(15);
                 photoTv.setTextColor(Color.parseColor("#666666"));
                 break;
-            case R.id_2.my_dianzan:
+            case R.id.my_dianzan:
                 dianzanTv.setTextColor(Color.parseColor("#ff1a1a1a"));
                 dianzanTv.setTextSize(18);
                 scTv.setTextSize(15);
@@ -62,7 +62,7 @@ public class DiyFragment extends BaseActivity2  {
                 useTv.setTextSize(15);
                 useTv.setTextColor(Color.parseColor("#666666"));
                 break;
-            case R.id_2.my_use:
+            case R.id.my_use:
                 useTv.setTextColor(Color.parseColor("#ff1a1a1a"));
                 useTv.setTextSize(18);
                 scTv.setTextSize(15);
@@ -74,11 +74,11 @@ public class DiyFragment extends BaseActivity2  {
                 break;
             // Only this tab swaps content. Each click builds a new SelectPicFragment and replaces
             // whatever is in frameLayout, while the other tabs only restyle.
-            case R.id_2.photos:
+            case R.id.photos:
                 fm=getSupportFragmentManager();
                 transaction=fm.beginTransaction();
                 selectPicFragment=new SelectPicFragment();
-                transaction.replace(R.id_2.frameLayout,selectPicFragment);
+                transaction.replace(R.id.frameLayout,selectPicFragment);
                 // commit() runs the transaction asynchronously, and it throws
                 // IllegalStateException if called after the activity has saved its state.
                 transaction.commit();

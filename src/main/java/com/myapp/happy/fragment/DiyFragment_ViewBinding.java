@@ -28,8 +28,8 @@ public class DiyFragment_ViewBinding<T extends DiyFragment> implements Unbinder 
     this.target = target;
 
     View scView;
-    scView = Utils.findRequiredView(source, R.id_2.my_sc, "field 'scTv' and method 'onClick'");
-    target.scTv = Utils.castView(scView, R.id_2.my_sc, "field 'scTv'", TextView.class);
+    scView = Utils.findRequiredView(source, R.id.my_sc, "field 'scTv' and method 'onClick'");
+    target.scTv = Utils.castView(scView, R.id.my_sc, "field 'scTv'", TextView.class);
     scClickView = scView;
     scView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,8 +38,8 @@ public class DiyFragment_ViewBinding<T extends DiyFragment> implements Unbinder 
       }
     });
     View dianzanView;
-    dianzanView = Utils.findRequiredView(source, R.id_2.my_dianzan, "field 'dianzanTv' and method 'onClick'");
-    target.dianzanTv = Utils.castView(dianzanView, R.id_2.my_dianzan, "field 'dianzanTv'", TextView.class);
+    dianzanView = Utils.findRequiredView(source, R.id.my_dianzan, "field 'dianzanTv' and method 'onClick'");
+    target.dianzanTv = Utils.castView(dianzanView, R.id.my_dianzan, "field 'dianzanTv'", TextView.class);
     dianzanClickView = dianzanView;
     dianzanView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,8 +48,8 @@ public class DiyFragment_ViewBinding<T extends DiyFragment> implements Unbinder 
       }
     });
     View useView;
-    useView = Utils.findRequiredView(source, R.id_2.my_use, "field 'useTv' and method 'onClick'");
-    target.useTv = Utils.castView(useView, R.id_2.my_use, "field 'useTv'", TextView.class);
+    useView = Utils.findRequiredView(source, R.id.my_use, "field 'useTv' and method 'onClick'");
+    target.useTv = Utils.castView(useView, R.id.my_use, "field 'useTv'", TextView.class);
     useClickView = useView;
     useView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class DiyFragment_ViewBinding<T extends DiyFragment> implements Unbinder 
       }
     });
     View photoView;
-    photoView = Utils.findRequiredView(source, R.id_2.photos, "field 'photoTv' and method 'onClick'");
-    target.photoTv = Utils.castView(photoView, R.id_2.photos, "field 'photoTv'", TextView.class);
+    photoView = Utils.findRequiredView(source, R.id.photos, "field 'photoTv' and method 'onClick'");
+    target.photoTv = Utils.castView(photoView, R.id.photos, "field 'photoTv'", TextView.class);
     photoClickView = photoView;
     photoView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

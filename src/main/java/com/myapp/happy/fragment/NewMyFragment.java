@@ -227,79 +227,79 @@ public class NewMyFragment extends BaseFragment {
         return R.layout.fragment_new_my;
     }
 
-    @OnClick({R.id_2.id_rlayout_user, R.id_2.photo_iv, R.id_2.photo_iv2,R.id_2.my_guanzhu
-            ,R.id_2.my_diy
-            ,R.id_2.kaitong
-            ,R.id_2.chengzhang
-            ,R.id_2.qiandao
-            ,R.id_2.id_layout_my_use
-            ,R.id_2.id_layout_my_zan
-            ,R.id_2.tiaokuan
-            ,R.id_2.help
-            ,R.id_2.clear
-            ,R.id_2.yaoqing
-            ,R.id_2.shangcheng})
+    @OnClick({R.id.id_rlayout_user, R.id.photo_iv, R.id.photo_iv2,R.id.my_guanzhu
+            ,R.id.my_diy
+            ,R.id.kaitong
+            ,R.id.chengzhang
+            ,R.id.qiandao
+            ,R.id.id_layout_my_use
+            ,R.id.id_layout_my_zan
+            ,R.id.tiaokuan
+            ,R.id.help
+            ,R.id.clear
+            ,R.id.yaoqing
+            ,R.id.shangcheng})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.shangcheng: {
+            case R.id.shangcheng: {
                 startActivity(new Intent(getActivity(), JfscActivity.class));
             }break;
-            case R.id_2.id_rlayout_user: {
+            case R.id.id_rlayout_user: {
                 startActivity(new Intent(instance, SetUserMessageActivity.class));
             }
                 break;
             // Both avatar views open the same picker.
-            case R.id_2.photo_iv2:
-            case R.id_2.photo_iv: {
+            case R.id.photo_iv2:
+            case R.id.photo_iv: {
                 getPhoto();
             }
             break;
-            case R.id_2.my_guanzhu: {
+            case R.id.my_guanzhu: {
                 startActivity(new Intent(getActivity(),MyGuanzhuActivity.class));
             }
             break;
-            case R.id_2.my_diy: {
+            case R.id.my_diy: {
                 startActivity(new Intent(getActivity(),MyDiyActivity.class));
             }
             break;
-            case R.id_2.kaitong:{
+            case R.id.kaitong:{
                 startActivity(new Intent(getActivity(),HuiyuanActivity.class));
 
             }break;
-            case R.id_2.chengzhang:{
+            case R.id.chengzhang:{
                 startActivity(new Intent(getActivity(),ChengzhangActivity.class));
             }break;
-            case R.id_2.qiandao:{
+            case R.id.qiandao:{
                 startActivity(new Intent(getActivity(),FuliActivity.class));
             }break;
-            case R.id_2.id_layout_my_use:
+            case R.id.id_layout_my_use:
             {
                 startActivity(new Intent(getActivity(),MyUseActivity.class));
             }break;
-            case R.id_2.id_layout_my_zan:
+            case R.id.id_layout_my_zan:
             {
                 startActivity(new Intent(getActivity(),MyZanctivity.class));
             }break;
 
-            case R.id_2.tiaokuan:
+            case R.id.tiaokuan:
             {
                 Intent intent2 = new Intent(instance, WebViewActivity.class);
                 intent2.putExtra("title", "服务条款与隐私政策");
                 intent2.putExtra("url", "https://www.app-host.example/apph5/about.html");
                 instance.startActivity(intent2);
             }break;
-            case R.id_2.help:
+            case R.id.help:
             {
                 Intent intent2 = new Intent(instance, WebViewActivity.class);
                 intent2.putExtra("title", "帮助中心");
                 intent2.putExtra("url", "https://www.app-host.example/apph5/help.html");
                 instance.startActivity(intent2);
             }break;
-            case R.id_2.clear:
+            case R.id.clear:
             {
                 clearAppCache();
             }break;
-            case R.id_2.yaoqing:
+            case R.id.yaoqing:
             {
                 startActivity(new Intent(getActivity(),YaoqingActivity.class));
             }break;

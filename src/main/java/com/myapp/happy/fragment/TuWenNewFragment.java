@@ -50,13 +50,13 @@ import org.json.JSONObject;
  */
 public class TuWenNewFragment extends BaseFragment {
 
-    @BindView(R.id_2.tuwen_type_rv)
+    @BindView(R.id.tuwen_type_rv)
     RecyclerView mTypeRv;
-    @BindView(R.id_2.tuwen_search_iv)
+    @BindView(R.id.tuwen_search_iv)
     ImageView mSearchIv;
-    @BindView(R.id_2.tuwen_smart_layout)
+    @BindView(R.id.tuwen_smart_layout)
     SmartRefreshLayout mSmartLayout;
-    @BindView(R.id_2.id_gv)
+    @BindView(R.id.id_gv)
     RecyclerView wenanGv;
 
     private DateTypeAdapter mTypeAdapter;
@@ -304,11 +304,11 @@ public class TuWenNewFragment extends BaseFragment {
 
     }
 
-    @OnClick({R.id_2.tuwen_search_iv})
+    @OnClick({R.id.tuwen_search_iv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
 
-            case R.id_2.tuwen_search_iv:
+            case R.id.tuwen_search_iv:
                 Intent intent = new Intent(getActivity(), SearchActivity.class);
                 // Opens search restricted to the same data type this feed loads.
                 intent.putExtra("type", "ImageDataType");

@@ -23,12 +23,12 @@ public class TuWenNewFragment_ViewBinding<T extends TuWenNewFragment> implements
   public TuWenNewFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mTypeRv = Utils.findRequiredViewAsType(source, R.id_2.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
+    target.mTypeRv = Utils.findRequiredViewAsType(source, R.id.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
     View view;
     // The search icon is both a field and the onViewClicked source. The view is kept here so
     // unbind can detach its listener.
-    view =  Utils.findRequiredView(source, R.id_2.tuwen_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
-    target.mSearchIv = Utils.castView(view, R.id_2.tuwen_search_iv, "field 'mSearchIv'", ImageView.class);
+    view =  Utils.findRequiredView(source, R.id.tuwen_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
+    target.mSearchIv = Utils.castView(view, R.id.tuwen_search_iv, "field 'mSearchIv'", ImageView.class);
     searchIvView = view;
     // The debouncing listener ignores rapid repeat taps, so a double tap opens the search screen
     // once.
@@ -39,8 +39,8 @@ public class TuWenNewFragment_ViewBinding<T extends TuWenNewFragment> implements
       }
     });
 
-    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-    target.wenanGv = Utils.findRequiredViewAsType(source, R.id_2.id_gv, "field 'wenanGv'", RecyclerView.class);
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.wenanGv = Utils.findRequiredViewAsType(source, R.id.id_gv, "field 'wenanGv'", RecyclerView.class);
   }
 
   @Override

@@ -36,11 +36,11 @@ import org.json.JSONObject;
  */
 public class TuijianFragment extends BaseFragment {
 
-    @BindView(R.id_2.tuijian_tuwen_gv)
+    @BindView(R.id.tuijian_tuwen_gv)
     RecyclerView tuwenGv;
-    @BindView(R.id_2.tuijian_wenan_gv)
+    @BindView(R.id.tuijian_wenan_gv)
     RecyclerView wenanGv;
-    @BindView(R.id_2.tuijian_touxiang_gv)
+    @BindView(R.id.tuijian_touxiang_gv)
     RecyclerView touxiangGv;
     private TuijianTop3Adapter tuwenAdapter;
     private TuijianTop3Adapter wenanAdapter;
@@ -133,24 +133,24 @@ public class TuijianFragment extends BaseFragment {
 
     }
 
-    @OnClick({R.id_2.search_ll, R.id_2.tuijian_tuwen_more, R.id_2.tuijian_wenan_more, R.id_2.tuijian_touxiang_more, R.id_2.id_tuijain})
+    @OnClick({R.id.search_ll, R.id.tuijian_tuwen_more, R.id.tuijian_wenan_more, R.id.tuijian_touxiang_more, R.id.id_tuijain})
     public void onViewClicked(View view) {
         switch (view.getId()) {
 
-            case R.id_2.search_ll:
+            case R.id.search_ll:
                 startActivity(new Intent(getActivity(), SearchActivity.class));
                 break;
-            case R.id_2.tuijian_tuwen_more:
+            case R.id.tuijian_tuwen_more:
 
                 // Each "more" link delegates to a static method on HomeFragment for its section.
                 HomeFragment.setTuwen();
 
                 break;
-            case R.id_2.tuijian_wenan_more:
+            case R.id.tuijian_wenan_more:
 
                 HomeFragment.setWenAn();
                 break;
-            case R.id_2.tuijian_touxiang_more:
+            case R.id.tuijian_touxiang_more:
 
                 HomeFragment.setTouXiang();
                 break;

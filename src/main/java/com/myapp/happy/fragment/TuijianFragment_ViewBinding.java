@@ -34,12 +34,12 @@ public class TuijianFragment_ViewBinding<T extends TuijianFragment> implements U
 
     // If the layout lacks the id or holds a different view type, binding throws an exception that
     // names the field.
-    target.tuwenGv = Utils.findRequiredViewAsType(source, R.id_2.tuijian_tuwen_gv, "field 'tuwenGv'", RecyclerView.class);
-    target.wenanGv = Utils.findRequiredViewAsType(source, R.id_2.tuijian_wenan_gv, "field 'wenanGv'", RecyclerView.class);
-    target.touxiangGv = Utils.findRequiredViewAsType(source, R.id_2.tuijian_touxiang_gv, "field 'touxiangGv'", RecyclerView.class);
+    target.tuwenGv = Utils.findRequiredViewAsType(source, R.id.tuijian_tuwen_gv, "field 'tuwenGv'", RecyclerView.class);
+    target.wenanGv = Utils.findRequiredViewAsType(source, R.id.tuijian_wenan_gv, "field 'wenanGv'", RecyclerView.class);
+    target.touxiangGv = Utils.findRequiredViewAsType(source, R.id.tuijian_touxiang_gv, "field 'touxiangGv'", RecyclerView.class);
     View view;
     // Click-only views get no field in the fragment, so the description names just the method.
-    view =  Utils.findRequiredView(source, R.id_2.search_ll, "method 'onViewClicked'");
+    view =  Utils.findRequiredView(source, R.id.search_ll, "method 'onViewClicked'");
     searchLlView = view;
     // The debouncing listener ignores rapid repeat taps on each of these views.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class TuijianFragment_ViewBinding<T extends TuijianFragment> implements U
       }
     });
 
-    view =  Utils.findRequiredView(source, R.id_2.tuijian_tuwen_more, "method 'onViewClicked'");
+    view =  Utils.findRequiredView(source, R.id.tuijian_tuwen_more, "method 'onViewClicked'");
     tuijianTuwenMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class TuijianFragment_ViewBinding<T extends TuijianFragment> implements U
       }
     });
 
-    view =  Utils.findRequiredView(source, R.id_2.tuijian_wenan_more, "method 'onViewClicked'");
+    view =  Utils.findRequiredView(source, R.id.tuijian_wenan_more, "method 'onViewClicked'");
     tuijianWenanMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class TuijianFragment_ViewBinding<T extends TuijianFragment> implements U
       }
     });
 
-    view =  Utils.findRequiredView(source, R.id_2.tuijian_touxiang_more, "method 'onViewClicked'");
+    view =  Utils.findRequiredView(source, R.id.tuijian_touxiang_more, "method 'onViewClicked'");
     tuijianTouxiangMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class TuijianFragment_ViewBinding<T extends TuijianFragment> implements U
       }
     });
 
-    view =  Utils.findRequiredView(source, R.id_2.id_tuijain, "method 'onViewClicked'");
+    view =  Utils.findRequiredView(source, R.id.id_tuijain, "method 'onViewClicked'");
     tuijianView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

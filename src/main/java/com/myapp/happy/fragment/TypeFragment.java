@@ -59,7 +59,7 @@ public class TypeFragment extends BaseFragment {
             // An eighth tab would need its own case here. It would also need resetting to grey and
             // ban_bai_6 in every existing case, or it would stay highlighted after another tab is
             // picked.
-            case R.id_2.jingxuan:
+            case R.id.jingxuan:
                 jingxuanTv.setTextColor(Color.parseColor("#0D57F6"));
                 wenanTv.setTextColor(Color.parseColor("#808080"));
                 zuixinTv.setTextColor(Color.parseColor("#808080"));
@@ -79,7 +79,7 @@ public class TypeFragment extends BaseFragment {
                 biaoqingTv.setBackground(getResources().getDrawable(R.drawable.ban_bai_6));
                 touxiangTv.setBackground(getResources().getDrawable(R.drawable.ban_bai_6));
                 break;
-            case R.id_2.wenan:
+            case R.id.wenan:
                 wenanTv.setTextColor(Color.parseColor("#0D57F6"));
                 jingxuanTv.setTextColor(Color.parseColor("#808080"));
                 zuixinTv.setTextColor(Color.parseColor("#808080"));
@@ -97,7 +97,7 @@ public class TypeFragment extends BaseFragment {
                 biaoqingTv.setBackground(getResources().getDrawable(R.drawable.ban_bai_6));
                 touxiangTv.setBackground(getResources().getDrawable(R.drawable.ban_bai_6));
                 break;
-            case R.id_2.zuixin:
+            case R.id.zuixin:
                 zuixinTv.setTextColor(Color.parseColor("#0D57F6"));
                 wenanTv.setTextColor(Color.parseColor("#808080"));
                 jingxuanTv.setTextColor(Color.parseColor("#808080"));
@@ -115,7 +115,7 @@ public class TypeFragment extends BaseFragment {
                 biaoqingTv.setBackground(getResources().getDrawable(R.drawable.ban_bai_6));
                 touxiangTv.setBackground(getResources().getDrawable(R.drawable.ban_bai_6));
                 break;
-            case R.id_2.paihang:
+            case R.id.paihang:
                 paihangTv.setTextColor(Color.parseColor("#0D57F6"));
                 wenanTv.setTextColor(Color.parseColor("#808080"));
                 zuixinTv.setTextColor(Color.parseColor("#808080"));
@@ -133,7 +133,7 @@ public class TypeFragment extends BaseFragment {
                 biaoqingTv.setBackground(getResources().getDrawable(R.drawable.ban_bai_6));
                 touxiangTv.setBackground(getResources().getDrawable(R.drawable.ban_bai_6));
                 break;
-            case R.id_2.wenzi:
+            case R.id.wenzi:
                 wenziTv.setTextColor(Color.parseColor("#0D57F6"));
                 wenanTv.setTextColor(Color.parseColor("#808080"));
                 zuixinTv.setTextColor(Color.parseColor("#808080"));
@@ -151,7 +151,7 @@ public class TypeFragment extends BaseFragment {
                 biaoqingTv.setBackground(getResources().getDrawable(R.drawable.ban_bai_6));
                 touxiangTv.setBackground(getResources().getDrawable(R.drawable.ban_bai_6));
                 break;
-            case R.id_2.biaoqing:
+            case R.id.biaoqing:
                 biaoqingTv.setTextColor(Color.parseColor("#0D57F6"));
                 wenanTv.setTextColor(Color.parseColor("#808080"));
                 zuixinTv.setTextColor(Color.parseColor("#808080"));
@@ -169,7 +169,7 @@ public class TypeFragment extends BaseFragment {
                 paihangTv.setBackground(getResources().getDrawable(R.drawable.ban_bai_6));
                 touxiangTv.setBackground(getResources().getDrawable(R.drawable.ban_bai_6));
                 break;
-            case R.id_2.touxiang:
+            case R.id.touxiang:
                 touxiangTv.setTextColor(Color.parseColor("#0D57F6"));
                 wenanTv.setTextColor(Color.parseColor("#808080"));
                 zuixinTv.setTextColor(Color.parseColor("#808080"));

@@ -39,9 +39,9 @@ public class TypeFragment_ViewBinding<T extends TypeFragment> implements Unbinde
     View jingxuanView;
     // Throws if the layout has no view with this id; the description text names the field and the
     // method in that error.
-    jingxuanView = Utils.findRequiredView(source, R.id_2.jingxuan, "field 'jingxuanTv' and method 'onClick'");
+    jingxuanView = Utils.findRequiredView(source, R.id.jingxuan, "field 'jingxuanTv' and method 'onClick'");
     // Throws if the view found is not a TextView.
-    target.jingxuanTv = Utils.castView(jingxuanView, R.id_2.jingxuan, "field 'jingxuanTv'", TextView.class);
+    target.jingxuanTv = Utils.castView(jingxuanView, R.id.jingxuan, "field 'jingxuanTv'", TextView.class);
     jingxuanClickView = jingxuanView;
     // The listener holds the fragment, and the debouncing base class drops a rapid repeat click.
     // Each tab passes its own view, whose id picks the case in onClick.
@@ -52,8 +52,8 @@ public class TypeFragment_ViewBinding<T extends TypeFragment> implements Unbinde
       }
     });
     View wenanView;
-    wenanView = Utils.findRequiredView(source, R.id_2.wenan, "field 'wenanTv' and method 'onClick'");
-    target.wenanTv = Utils.castView(wenanView, R.id_2.wenan, "field 'wenanTv'", TextView.class);
+    wenanView = Utils.findRequiredView(source, R.id.wenan, "field 'wenanTv' and method 'onClick'");
+    target.wenanTv = Utils.castView(wenanView, R.id.wenan, "field 'wenanTv'", TextView.class);
     wenanClickView = wenanView;
     wenanView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class TypeFragment_ViewBinding<T extends TypeFragment> implements Unbinde
       }
     });
     View zuixinView;
-    zuixinView = Utils.findRequiredView(source, R.id_2.zuixin, "field 'zuixinTv' and method 'onClick'");
-    target.zuixinTv = Utils.castView(zuixinView, R.id_2.zuixin, "field 'zuixinTv'", TextView.class);
+    zuixinView = Utils.findRequiredView(source, R.id.zuixin, "field 'zuixinTv' and method 'onClick'");
+    target.zuixinTv = Utils.castView(zuixinView, R.id.zuixin, "field 'zuixinTv'", TextView.class);
     zuixinClickView = zuixinView;
     zuixinView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class TypeFragment_ViewBinding<T extends TypeFragment> implements Unbinde
       }
     });
     View paihangView;
-    paihangView = Utils.findRequiredView(source, R.id_2.paihang, "field 'paihangTv' and method 'onClick'");
-    target.paihangTv = Utils.castView(paihangView, R.id_2.paihang, "field 'paihangTv'", TextView.class);
+    paihangView = Utils.findRequiredView(source, R.id.paihang, "field 'paihangTv' and method 'onClick'");
+    target.paihangTv = Utils.castView(paihangView, R.id.paihang, "field 'paihangTv'", TextView.class);
     paihangClickView = paihangView;
     paihangView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class TypeFragment_ViewBinding<T extends TypeFragment> implements Unbinde
       }
     });
     View wenziView;
-    wenziView = Utils.findRequiredView(source, R.id_2.wenzi, "field 'wenziTv' and method 'onClick'");
-    target.wenziTv = Utils.castView(wenziView, R.id_2.wenzi, "field 'wenziTv'", TextView.class);
+    wenziView = Utils.findRequiredView(source, R.id.wenzi, "field 'wenziTv' and method 'onClick'");
+    target.wenziTv = Utils.castView(wenziView, R.id.wenzi, "field 'wenziTv'", TextView.class);
     wenziClickView = wenziView;
     wenziView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class TypeFragment_ViewBinding<T extends TypeFragment> implements Unbinde
       }
     });
     View biaoqingView;
-    biaoqingView = Utils.findRequiredView(source, R.id_2.biaoqing, "field 'biaoqingTv' and method 'onClick'");
-    target.biaoqingTv = Utils.castView(biaoqingView, R.id_2.biaoqing, "field 'biaoqingTv'", TextView.class);
+    biaoqingView = Utils.findRequiredView(source, R.id.biaoqing, "field 'biaoqingTv' and method 'onClick'");
+    target.biaoqingTv = Utils.castView(biaoqingView, R.id.biaoqing, "field 'biaoqingTv'", TextView.class);
     biaoqingClickView = biaoqingView;
     biaoqingView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class TypeFragment_ViewBinding<T extends TypeFragment> implements Unbinde
       }
     });
     View touxiangView;
-    touxiangView = Utils.findRequiredView(source, R.id_2.touxiang, "field 'touxiangTv' and method 'onClick'");
-    target.touxiangTv = Utils.castView(touxiangView, R.id_2.touxiang, "field 'touxiangTv'", TextView.class);
+    touxiangView = Utils.findRequiredView(source, R.id.touxiang, "field 'touxiangTv' and method 'onClick'");
+    target.touxiangTv = Utils.castView(touxiangView, R.id.touxiang, "field 'touxiangTv'", TextView.class);
     touxiangClickView = touxiangView;
     touxiangView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

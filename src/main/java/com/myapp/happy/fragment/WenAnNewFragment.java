@@ -247,7 +247,7 @@ public class WenAnNewFragment extends BaseFragment {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.tuwen_search_iv:
+            case R.id.tuwen_search_iv:
                 Intent intent = new Intent(getActivity(), SearchActivity.class);
                 // Same data type value as the list requests, so the search covers the same kind of
                 // content.

@@ -24,10 +24,10 @@ public class WenAnNewFragment_ViewBinding<T extends WenAnNewFragment> implements
     this.target = target;
 
     // Each lookup throws if the id is missing from the layout or the view has the wrong type.
-    target.mTypeRv = Utils.findRequiredViewAsType(source, R.id_2.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
+    target.mTypeRv = Utils.findRequiredViewAsType(source, R.id.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
     View searchIvView;
-    searchIvView = Utils.findRequiredView(source, R.id_2.tuwen_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
-    target.mSearchIv = Utils.castView(searchIvView, R.id_2.tuwen_search_iv, "field 'mSearchIv'", ImageView.class);
+    searchIvView = Utils.findRequiredView(source, R.id.tuwen_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
+    target.mSearchIv = Utils.castView(searchIvView, R.id.tuwen_search_iv, "field 'mSearchIv'", ImageView.class);
     searchIvClickView = searchIvView;
     searchIvView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,8 +35,8 @@ public class WenAnNewFragment_ViewBinding<T extends WenAnNewFragment> implements
         target.onViewClicked(p0);
       }
     });
-    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id_2.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-    target.mRv = Utils.findRequiredViewAsType(source, R.id_2.id_rv, "field 'mRv'", RecyclerView.class);
+    target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

@@ -50,27 +50,27 @@ import org.json.JSONObject;
  */
 public class HuiyuanActivity extends BaseActivity {
 
-    @BindView(R.id_2.head)
+    @BindView(R.id.head)
     RoundImageView idImgHead;
-    @BindView(R.id_2.id_img_vip)
+    @BindView(R.id.id_img_vip)
     ImageView idImgVip;
-    @BindView(R.id_2.id_tv_username)
+    @BindView(R.id.id_tv_username)
     TextView idTvUsername;
-    @BindView(R.id_2.id_layout_month)
+    @BindView(R.id.id_layout_month)
     LinearLayout idLayoutMonth;
-    @BindView(R.id_2.id_layout_three_month)
+    @BindView(R.id.id_layout_three_month)
     LinearLayout idLayoutThreeMonth;
-    @BindView(R.id_2.id_layout_year)
+    @BindView(R.id.id_layout_year)
     LinearLayout idLayoutYear;
-    @BindView(R.id_2.id_tv_month)
+    @BindView(R.id.id_tv_month)
     TextView idTvMonth;
-    @BindView(R.id_2.id_tv_three_month)
+    @BindView(R.id.id_tv_three_month)
     TextView idTvThreeMonth;
-    @BindView(R.id_2.id_tv_year)
+    @BindView(R.id.id_tv_year)
     TextView idTvYear;
-    @BindView(R.id_2.id_img_alipay)
+    @BindView(R.id.id_img_alipay)
     ImageView idImgAlipay;
-    @BindView(R.id_2.id_img_wxpay)
+    @BindView(R.id.id_img_wxpay)
     ImageView idImgWxpay;
 
     /**
@@ -149,42 +149,42 @@ public class HuiyuanActivity extends BaseActivity {
     /**
      * Clicks arrive through the generated binder, which wraps each one in a debouncing listener.
      */
-    @OnClick({R.id_2.id_img_back, R.id_2.id_layout_month, R.id_2.id_layout_three_month,
-            R.id_2.id_layout_year, R.id_2.id_layout_alipay, R.id_2.id_layout_wxpay,
-            R.id_2.id_tv_buy})
+    @OnClick({R.id.id_img_back, R.id.id_layout_month, R.id.id_layout_three_month,
+            R.id.id_layout_year, R.id.id_layout_alipay, R.id.id_layout_wxpay,
+            R.id.id_tv_buy})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.id_img_back:
+            case R.id.id_img_back:
                 onBackPressed();
                 break;
-            case R.id_2.id_layout_month:
+            case R.id.id_layout_month:
                 //一个月
                 bayDataId = monthId;
                 setLayoutBag(idLayoutMonth, idLayoutThreeMonth, idLayoutYear);
                 break;
-            case R.id_2.id_layout_three_month:
+            case R.id.id_layout_three_month:
                 //三个月
                 bayDataId = threeMonthId;
                 setLayoutBag(idLayoutThreeMonth, idLayoutMonth, idLayoutYear);
                 break;
-            case R.id_2.id_layout_year:
+            case R.id.id_layout_year:
                 //一年
                 bayDataId = yearId;
                 setLayoutBag(idLayoutYear, idLayoutMonth, idLayoutThreeMonth);
                 break;
-            case R.id_2.id_layout_alipay:
+            case R.id.id_layout_alipay:
                 //支付宝支付
                 payType = "zfb";
                 idImgAlipay.setImageResource(R.mipmap.select);
                 idImgWxpay.setImageResource(R.mipmap.unselect);
                 break;
-            case R.id_2.id_layout_wxpay:
+            case R.id.id_layout_wxpay:
                 //微信支付
                 payType = "wx";
                 idImgWxpay.setImageResource(R.mipmap.select);
                 idImgAlipay.setImageResource(R.mipmap.unselect);
                 break;
-            case R.id_2.id_tv_buy:
+            case R.id.id_tv_buy:
                 //购买
                 creatPay();
                 break;

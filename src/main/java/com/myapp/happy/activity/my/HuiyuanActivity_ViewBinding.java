@@ -39,11 +39,11 @@ public class HuiyuanActivity_ViewBinding<T extends HuiyuanActivity> implements U
     View view;
     // findRequiredView throws if the id is absent from the layout. The description string names
     // the field in that error.
-    target.idImgHead = Utils.findRequiredViewAsType(source, R.id_2.head, "field 'idImgHead'", RoundImageView.class);
-    target.idImgVip = Utils.findRequiredViewAsType(source, R.id_2.id_img_vip, "field 'idImgVip'", ImageView.class);
-    target.idTvUsername = Utils.findRequiredViewAsType(source, R.id_2.id_tv_username, "field 'idTvUsername'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.id_layout_month, "field 'idLayoutMonth' and method 'onClick'");
-    target.idLayoutMonth = Utils.castView(view, R.id_2.id_layout_month, "field 'idLayoutMonth'", LinearLayout.class);
+    target.idImgHead = Utils.findRequiredViewAsType(source, R.id.head, "field 'idImgHead'", RoundImageView.class);
+    target.idImgVip = Utils.findRequiredViewAsType(source, R.id.id_img_vip, "field 'idImgVip'", ImageView.class);
+    target.idTvUsername = Utils.findRequiredViewAsType(source, R.id.id_tv_username, "field 'idTvUsername'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_layout_month, "field 'idLayoutMonth' and method 'onClick'");
+    target.idLayoutMonth = Utils.castView(view, R.id.id_layout_month, "field 'idLayoutMonth'", LinearLayout.class);
     viewLayoutMonth = view;
     // DebouncingOnClickListener ignores further clicks until the main thread runs its re-enable
     // post, so a fast double tap calls onClick once.
@@ -53,8 +53,8 @@ public class HuiyuanActivity_ViewBinding<T extends HuiyuanActivity> implements U
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_layout_three_month, "field 'idLayoutThreeMonth' and method 'onClick'");
-    target.idLayoutThreeMonth = Utils.castView(view, R.id_2.id_layout_three_month, "field 'idLayoutThreeMonth'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.id_layout_three_month, "field 'idLayoutThreeMonth' and method 'onClick'");
+    target.idLayoutThreeMonth = Utils.castView(view, R.id.id_layout_three_month, "field 'idLayoutThreeMonth'", LinearLayout.class);
     viewLayoutThreeMonth = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class HuiyuanActivity_ViewBinding<T extends HuiyuanActivity> implements U
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_layout_year, "field 'idLayoutYear' and method 'onClick'");
-    target.idLayoutYear = Utils.castView(view, R.id_2.id_layout_year, "field 'idLayoutYear'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.id_layout_year, "field 'idLayoutYear' and method 'onClick'");
+    target.idLayoutYear = Utils.castView(view, R.id.id_layout_year, "field 'idLayoutYear'", LinearLayout.class);
     viewLayoutYear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,13 +71,13 @@ public class HuiyuanActivity_ViewBinding<T extends HuiyuanActivity> implements U
         target.onClick(p0);
       }
     });
-    target.idTvMonth = Utils.findRequiredViewAsType(source, R.id_2.id_tv_month, "field 'idTvMonth'", TextView.class);
-    target.idTvThreeMonth = Utils.findRequiredViewAsType(source, R.id_2.id_tv_three_month, "field 'idTvThreeMonth'", TextView.class);
-    target.idTvYear = Utils.findRequiredViewAsType(source, R.id_2.id_tv_year, "field 'idTvYear'", TextView.class);
-    target.idImgAlipay = Utils.findRequiredViewAsType(source, R.id_2.id_img_alipay, "field 'idImgAlipay'", ImageView.class);
-    target.idImgWxpay = Utils.findRequiredViewAsType(source, R.id_2.id_img_wxpay, "field 'idImgWxpay'", ImageView.class);
+    target.idTvMonth = Utils.findRequiredViewAsType(source, R.id.id_tv_month, "field 'idTvMonth'", TextView.class);
+    target.idTvThreeMonth = Utils.findRequiredViewAsType(source, R.id.id_tv_three_month, "field 'idTvThreeMonth'", TextView.class);
+    target.idTvYear = Utils.findRequiredViewAsType(source, R.id.id_tv_year, "field 'idTvYear'", TextView.class);
+    target.idImgAlipay = Utils.findRequiredViewAsType(source, R.id.id_img_alipay, "field 'idImgAlipay'", ImageView.class);
+    target.idImgWxpay = Utils.findRequiredViewAsType(source, R.id.id_img_wxpay, "field 'idImgWxpay'", ImageView.class);
     // These views are bound only for clicks, so nothing is assigned on the target.
-    view = Utils.findRequiredView(source, R.id_2.id_img_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
     viewImgBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class HuiyuanActivity_ViewBinding<T extends HuiyuanActivity> implements U
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_layout_alipay, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_layout_alipay, "method 'onClick'");
     viewLayoutAlipay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class HuiyuanActivity_ViewBinding<T extends HuiyuanActivity> implements U
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_layout_wxpay, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_layout_wxpay, "method 'onClick'");
     viewLayoutWxpay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class HuiyuanActivity_ViewBinding<T extends HuiyuanActivity> implements U
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_tv_buy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.id_tv_buy, "method 'onClick'");
     viewTvBuy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,11 +37,11 @@ public class IntegralDetailActivity extends FragmentActivity {
     public static int ININTEGRAL = 0;
     public static int OUTINTEGRAL = 1;
 
-    @BindView(R.id_2.id_btn_in)
+    @BindView(R.id.id_btn_in)
     Button idBtnIn;
-    @BindView(R.id_2.id_btn_out)
+    @BindView(R.id.id_btn_out)
     Button idBtnOut;
-    @BindView(R.id_2.view_pager)
+    @BindView(R.id.view_pager)
     NoScrollViewPager viewPager;
 
     private ArrayList<BaseFragment> fragments;
@@ -108,16 +108,16 @@ public class IntegralDetailActivity extends FragmentActivity {
         });
     }
 
-    @OnClick({R.id_2.id_img_back, R.id_2.id_btn_in, R.id_2.id_btn_out})
+    @OnClick({R.id.id_img_back, R.id.id_btn_in, R.id.id_btn_out})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.id_img_back:
+            case R.id.id_img_back:
                 onBackPressed();
                 break;
-            case R.id_2.id_btn_in:
+            case R.id.id_btn_in:
                 viewPager.setCurrentItem(ININTEGRAL);
                 break;
-            case R.id_2.id_btn_out:
+            case R.id.id_btn_out:
                 viewPager.setCurrentItem(OUTINTEGRAL);
                 break;
         }

@@ -1,0 +1,14 @@
+package com.myapp.happy.bean;
+
+public class GetCodeBean extends BaseRspBean {
+
+    private String Data;
+
+    public String getData() {
+        return Data;
+    }
+
+    public void setData(String Data) {
+        this.Data = Data;
+    }
+}

@@ -1,0 +1,4 @@
+package com.myapp.happy.bean;
+
+public class QuanziResultBean extends BaseRspBean {
+}

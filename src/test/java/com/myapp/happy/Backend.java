@@ -1,0 +1,76 @@
+package com.myapp.happy;
+
+import android.os.Looper;
+
+import com.lzy.okgo.OkGo;
+import com.myapp.happy.util.SPUtils;
+import com.myapp.happy.util.UrlRes2;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import server.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: the server stand-in on a free port, the app pointed at it, and waiting for its answers. */
+public final class Backend {
+    private static StubServer server;
+
+    public static synchronized StubServer server() {
+        if (server == null) server = StubServer.start(0);
+        UrlRes2.HOME_URL = "http://127.0.0.1:" + server.port() + "/";
+        return server;
+    }
+
+    /** Runs the main looper until no request is in flight and every answer is delivered. */
+    public static void settle() {
+        for (int quiet = 0, i = 0; quiet < 3 && i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            quiet = OkGo.isIdle() ? quiet + 1 : 0;
+            sleep();
+        }
+    }
+
+    /** Runs the main looper until the condition holds. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            sleep();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Signs a phone in through the server's SMS login and saves the session as the app does. */
+    public static JSONObject login(String phone) throws Exception {
+        String sign = post("SendSMS", new JSONObject().put("Data", phone)).getString("Data");
+        JSONObject data = post("loginUrl", new JSONObject().put("phone", phone)
+                .put("Data", server().store().codeFor(phone) + ";" + sign)).getJSONObject("Data");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "token", data.getString("token"));
+        SPUtils.put(RuntimeEnvironment.getApplication(), "userId", String.valueOf(data.getInt("id")));
+        return data;
+    }
+
+    public static JSONObject post(String endpoint, JSONObject body) throws Exception {
+        server();
+        Request request = new Request.Builder().url(UrlRes2.HOME_URL + endpoint)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
+        return new JSONObject(new OkHttpClient().newCall(request).execute().body().string());
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

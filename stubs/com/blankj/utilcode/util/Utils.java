@@ -1,0 +1,23 @@
+// Stand-in for blankj utilcode (com.blankj.utilcode.util.Utils): the application the helpers use.
+package com.blankj.utilcode.util;
+
+import android.app.Application;
+
+public class Utils {
+    private static Application app;
+
+    public static void init(Application application) {
+        app = application;
+    }
+
+    public static Application getApp() {
+        if (app == null) {
+            try {
+                app = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            } catch (Exception e) {
+                throw new IllegalStateException("Utils.init(Application) was not called", e);
+            }
+        }
+        return app;
+    }
+}
