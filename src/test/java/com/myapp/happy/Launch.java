@@ -55,11 +55,23 @@ public class Launch {
                 Thread.sleep(50);
             }
         }
+        View screen = activity.getWindow().getDecorView();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-        System.out.println("Screen: " + activity.getClass().getSimpleName() + (root != activity.getWindow().getDecorView() ? " with a dialog" : ""));
-        print(root);
-        save(root, "target/screen.png");
+        View over = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        System.out.println("Screen: " + activity.getClass().getSimpleName() + (over != null ? " with a dialog" : ""));
+        print(screen);
+        if (over != null) print(over);
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        if (over != null) {
+            canvas.drawColor(0x99000000);
+            canvas.translate((screen.getWidth() - over.getWidth()) / 2f, (screen.getHeight() - over.getHeight()) / 2f);
+            over.draw(canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         System.out.println("Saved target/screen.png");
     }
 
@@ -67,14 +79,5 @@ public class Launch {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) System.out.println("  " + ((TextView) v).getText());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i));
-    }
-
-    private static void save(View v, String file) throws Exception {
-        int w = v.getWidth() > 0 ? v.getWidth() : 1080, h = v.getHeight() > 0 ? v.getHeight() : 1920;
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }
