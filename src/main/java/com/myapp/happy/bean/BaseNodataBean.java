@@ -1,32 +1,5 @@
 package com.myapp.happy.bean;
 
-public class BaseNodataBean {
-
-    private int Code;
-    private String Message;
-    private String Error;
-
-    public int getCode() {
-        return Code;
-    }
-
-    public void setCode(int code) {
-        Code = code;
-    }
-
-    public String getMessage() {
-        return Message;
-    }
-
-    public void setMessage(String message) {
-        Message = message;
-    }
-
-    public String getError() {
-        return Error;
-    }
-
-    public void setError(String error) {
-        Error = error;
-    }
+/** Envelope of the responses whose subclass declares its own Data. */
+public class BaseNodataBean extends BaseRspBean {
 }
