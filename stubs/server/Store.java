@@ -125,7 +125,7 @@ public class Store {
     final Map<String, String> codes = new HashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final SecureRandom rnd = new SecureRandom();
-    final JsonObject seed;
+    public final JsonObject seed;
     final List<Item> items = new ArrayList<>();
     final List<Coll> colls = new ArrayList<>();
     final List<Object[]> comments = new ArrayList<>(); // {dataId, userId, content, time}

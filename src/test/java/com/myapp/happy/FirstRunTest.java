@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +45,14 @@ public class FirstRunTest {
         assertTrue(splash.isFinishing());
         OneKeyLoginActivity oneKey = Robolectric.buildActivity(OneKeyLoginActivity.class, next).setup().get();
         assertEquals(NewLoginActivity.class.getName(), shadowOf(oneKey).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withTokenSplashOpensMainScreen() throws Exception {
+        Backend.login("13800004000");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Backend.await(splash::isFinishing);
+        assertEquals(Main3Activity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

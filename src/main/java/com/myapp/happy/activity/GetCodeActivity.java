@@ -253,12 +253,14 @@ public class GetCodeActivity extends BaseActivity {
                         progressLayout.showContent();
                         NewLoginBean bean = JsonUtil.parseJson(response.body(), NewLoginBean.class);
                         // On code 0, token and userId are saved before the main screen opens. This
-                        // screen is not finished. Other codes show nothing.
+                        // screen is not finished. Other codes show the server's message.
                         if (bean.getCode() == 0) {
                             ToastUtils.showToast(GetCodeActivity.this, "登录成功");
                             SPUtils.put(GetCodeActivity.this, "token", bean.getData().getToken());
                             SPUtils.put(GetCodeActivity.this, "userId", bean.getData().getId()+"");
                             startActivity(new Intent(GetCodeActivity.this, Main3Activity.class));
+                        } else {
+                            ToastUtils.showToast(GetCodeActivity.this, bean.getMessage());
                         }
                     }
 

@@ -60,7 +60,6 @@ public class NewLoginActivity extends BaseActivity {
 
 
     private void getCode() {
-        progressLayout.showLoading();
         if (TextUtils.isEmpty(nickEt.getText().toString())) {
             ToastUtils.showToast(this, "请输入昵称");
             return;
@@ -74,6 +73,7 @@ public class NewLoginActivity extends BaseActivity {
             ToastUtils.showToast(this, "手机号输入有误");
             return;
         }
+        progressLayout.showLoading();
         String s = TimeUtils.timeStamp();
         String nonce = String.valueOf(RandomUtil.getNum());
         String echostr = RandomUtil.getRandomString(10);
@@ -105,7 +105,7 @@ public class NewLoginActivity extends BaseActivity {
                         if (getCodeBean.getCode() == 0) {
                             SPUtils.put(NewLoginActivity.this, "sign", getCodeBean.getData());
                             Intent intent = new Intent(NewLoginActivity.this, GetCodeActivity.class);
-                            intent.putExtra("data", jsonObject.toString());
+                            intent.putExtra("map", jsonObject.toString());
                             intent.putExtra("phone", NewLoginActivity.this.phoneEt.getText().toString());
                             startActivity(intent);
 
