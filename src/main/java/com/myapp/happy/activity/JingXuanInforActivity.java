@@ -210,6 +210,7 @@ public class JingXuanInforActivity extends BaseActivity {
         maybeAdapter = new JingxuanMaybeImgAdapter(this);
         maybeLikeRv.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         maybeLikeRv.setAdapter(maybeAdapter);
+        getMaybeLikeImg();
 
 
         ttAdNative = LoadAds.initManager(this);

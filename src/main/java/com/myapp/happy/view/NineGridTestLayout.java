@@ -47,7 +47,8 @@ public class NineGridTestLayout extends ViewGroup {
                 iv.setScaleType(ImageView.ScaleType.CENTER);
                 iv.setImageResource(android.R.drawable.ic_media_play);
                 iv.setOnClickListener(v -> getContext().startActivity(
-                        new Intent(getContext(), VideoFullScreenActivity.class).putExtra("videoUrl", url)));
+                        new Intent(getContext(), VideoFullScreenActivity.class).putExtra("videoUrl", url)
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
             } else {
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(getContext()).load(url).into(iv);
