@@ -130,8 +130,8 @@ public class SearchActivity extends BaseActivity {
                 }
             });
             mRv.setAdapter(touxiangAdapter);
-            // The head-image adapter shares sucaiList from the start. Later pages reach it through
-            // addData, not by passing the list again.
+            // The head-image adapter shares sucaiList from the start. Each page is added to
+            // sucaiList only, which is then handed on again as for the other types.
             touxiangAdapter.refreshData(sucaiList);
         }
         mSmartLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -170,6 +170,7 @@ public class SearchActivity extends BaseActivity {
         }
 
         sucaiList.clear();
+        mSmartLayout.resetNoMoreData();
         page = 1;
         getSearchData();
     }
@@ -205,6 +206,8 @@ public class SearchActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 SearchHotBean.DataBean bean = searchHotList.get(position);
                 mSearchEt.setText(bean.getDisName());
+                page = 1;
+                sucaiList.clear();
                 getSearchData();
             }
         });
@@ -231,6 +234,8 @@ public class SearchActivity extends BaseActivity {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 mSearchEt.setText(historyList.get(position));
+                page = 1;
+                sucaiList.clear();
                 getSearchData();
                 return true;
             }
@@ -260,6 +265,7 @@ public class SearchActivity extends BaseActivity {
                 // A new search from the button always starts at page 1 with an empty result list.
                 page = 1;
                 sucaiList.clear();
+                mSmartLayout.resetNoMoreData();
                 getSearchData();
                 break;
             case R.id.id_img_delete:
@@ -331,8 +337,8 @@ public class SearchActivity extends BaseActivity {
         } else {
             if (historyList != null) {
                 /**只存10条数据*/
-                if (historyList.size() == 10) {
-                    // When historyList holds 10 entries, the last segment is dropped first, e.g.
+                if (hisString.split("@@").length == 10) {
+                    // When hisString holds 10 entries, the last segment is dropped first, e.g.
                     // "a@@b@@c" becomes "a@@b".
                     hisString = hisString.substring(0, hisString.lastIndexOf("@@"));
                 }
@@ -395,10 +401,8 @@ public class SearchActivity extends BaseActivity {
                         /**无更多数据*/
                         mSmartLayout.finishLoadMoreWithNoMoreData();
                     }
-                    // Image and text/video results are appended to sucaiList, and the whole list
-                    // is handed to the adapter. Head-image results insert only the new page at the
-                    // old end, so addData must run before addAll. For example, with 10 items held
-                    // and 7 new, the insert is at position 10.
+                    // Results of every type are appended to sucaiList, and the whole list is
+                    // handed to the adapter.
                     if (type.equals("ImageDataType")) {
                         /**图文*/
                         sucaiList.addAll(data);
@@ -409,13 +413,13 @@ public class SearchActivity extends BaseActivity {
                         wenanAdapter.refreshData(sucaiList);
                     } else {
                         /**头像搜索*/
-                        touxiangAdapter.addData(sucaiList.size(), data);
                         sucaiList.addAll(data);
+                        touxiangAdapter.refreshData(sucaiList);
                     }
                 } else {
-                    // An empty page disables load-more and clears the whole displayed list,
-                    // including earlier pages.
-                    dataError();
+                    // An empty page disables load-more; only an empty first page clears the list.
+                    mSmartLayout.setEnableLoadMore(false);
+                    if (page == 1) dataError();
                 }
             }
 

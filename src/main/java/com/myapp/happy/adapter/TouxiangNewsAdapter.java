@@ -38,7 +38,7 @@ public class TouxiangNewsAdapter extends BaseAdapter<SucaiBean> {
         } else {
             mData.addAll(position, list);
         }
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, list.size());
     }
 
     /**

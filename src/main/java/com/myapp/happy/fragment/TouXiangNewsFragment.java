@@ -179,6 +179,7 @@ public class TouXiangNewsFragment extends BaseFragment {
             tuwenAdapter.refreshData(null);
         }
         sucaiList.clear();
+        mSmartLayout.resetNoMoreData();
         page = 1;
         getData(currentBean);
     }

@@ -138,7 +138,7 @@ public class TuijianFragment extends BaseFragment {
         switch (view.getId()) {
 
             case R.id.search_ll:
-                startActivity(new Intent(getActivity(), SearchActivity.class));
+                startActivity(new Intent(getActivity(), SearchActivity.class).putExtra("type", "ImageDataType"));
                 break;
             case R.id.tuijian_tuwen_more:
 

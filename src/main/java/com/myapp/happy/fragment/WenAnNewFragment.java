@@ -219,10 +219,10 @@ public class WenAnNewFragment extends BaseFragment {
                         sucaiList.addAll(sucais);
                         tuwenAdapter.refreshData(sucaiList);
                     } else {
-                        // An empty page, an unreadable body or a non-zero code all disable
-                        // load-more and pass null to the adapter.
+                        // An empty page disables load-more; only an empty first page clears the
+                        // list, as do an unreadable body and a non-zero code.
                         mSmartLayout.setEnableLoadMore(false);
-                        tuwenAdapter.refreshData(null);
+                        if (page == 1) tuwenAdapter.refreshData(null);
                     }
                 } else {
                     mSmartLayout.setEnableLoadMore(false);

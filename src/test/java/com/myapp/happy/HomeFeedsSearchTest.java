@@ -1,0 +1,215 @@
+package com.myapp.happy;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.myapp.happy.activity.JingXuanInforActivity;
+import com.myapp.happy.activity.SearchActivity;
+import com.myapp.happy.adapter.SucaiBean;
+import com.myapp.happy.fragment.HomeFragment;
+import com.myapp.happy.fragment.TouXiangNewsFragment;
+import com.myapp.happy.fragment.TuWenNewFragment;
+import com.myapp.happy.fragment.TuijianFragment;
+import com.myapp.happy.view.flowlayout.TagFlowLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J5 推荐, J6 feeds, J7 search, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedsSearchTest {
+    private Main3Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.server();
+    }
+
+    private void home(String phone) throws Exception {
+        Backend.login(phone);
+        main = Robolectric.buildActivity(Main3Activity.class).setup().get();
+        Backend.settle();
+    }
+
+    private View page(Class<? extends Fragment> c) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof HomeFragment)
+                for (Fragment g : f.getChildFragmentManager().getFragments()) if (c.isInstance(g)) return g.getView();
+        throw new AssertionError(c);
+    }
+
+    private static int count(View v, int id) {
+        return ((RecyclerView) v.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    private static int pager(View v) {
+        return ((android.support.v4.view.ViewPager) v.getRootView().findViewById(R.id.viewpage)).getCurrentItem();
+    }
+
+    private static ActivityController<SearchActivity> search(String type) {
+        ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class,
+                new Intent().putExtra("type", type)).setup();
+        Backend.settle();
+        return c;
+    }
+
+    private static void find(SearchActivity a, String key) {
+        ((EditText) a.findViewById(R.id.search_et)).setText(key);
+        click(a.findViewById(R.id.search_tv));
+    }
+
+    /** Butter Knife drops a click until the main looper runs again, so each click is settled. */
+    private static void click(View v) {
+        v.performClick();
+        Backend.settle();
+    }
+
+    @Test
+    public void recommendPageFillsGridsOpensDetailFeedsAndSearch() throws Exception {
+        home("13800050001");
+        View tj = page(TuijianFragment.class);
+        assertEquals(5, count(tj, R.id.tuijian_tuwen_gv));
+        assertEquals(5, count(tj, R.id.tuijian_wenan_gv));
+        assertEquals(5, count(tj, R.id.tuijian_touxiang_gv));
+
+        click(((RecyclerView) tj.findViewById(R.id.tuijian_tuwen_gv)).getChildAt(0).findViewById(R.id.hot_id));
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(JingXuanInforActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("山间晨雾", ((SucaiBean) detail.getSerializableExtra("detailsBean")).getTitile());
+
+        int[][] more = {{R.id.tuijian_tuwen_more, 1}, {R.id.tuijian_wenan_more, 2}, {R.id.tuijian_touxiang_more, 4}};
+        for (int[] m : more) {
+            click(tj.findViewById(m[0]));
+            assertEquals(m[1], pager(tj));
+        }
+
+        // S2: the search bar hands SearchActivity the type it requires
+        click(tj.findViewById(R.id.search_ll));
+        Intent s = shadowOf(main).getNextStartedActivity();
+        assertEquals("ImageDataType", s.getStringExtra("type"));
+        Robolectric.buildActivity(SearchActivity.class, s).setup();
+    }
+
+    @Test
+    public void avatarFeedChipsPagesToTheEndAndRefreshes() throws Exception {
+        home("13800050002");
+        click(main.findViewById(R.id.touxiang));
+        View tx = page(TouXiangNewsFragment.class);
+        assertEquals(4, pager(tx));
+        RecyclerView chips = tx.findViewById(R.id.tuwen_type_rv), list = tx.findViewById(R.id.id_rv);
+        SmartRefreshLayout smart = tx.findViewById(R.id.tuwen_smart_layout);
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        int[] told = {adapter.getItemCount()}; // rows the adapter has told the list about (S10)
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onChanged() {
+                told[0] = adapter.getItemCount();
+            }
+
+            public void onItemRangeInserted(int start, int n) {
+                told[0] += n;
+            }
+        });
+        assertEquals(6, chips.getAdapter().getItemCount());
+        assertEquals("最新", ((TextView) chips.getChildAt(0).findViewById(R.id.textview)).getText());
+        assertEquals(10, adapter.getItemCount());
+        assertTrue(smart.autoLoadMore());
+        Backend.settle();
+        assertEquals(15, adapter.getItemCount());
+        assertEquals(15, told[0]);
+        assertFalse(smart.autoLoadMore()); // short page: no more data
+
+        click(chips.getChildAt(3)); // 情侣: five items
+        assertEquals(5, adapter.getItemCount());
+        click(chips.getChildAt(1)); // 最热: S9, load-more works again after a chip tap ...
+        assertTrue(smart.autoLoadMore());
+        Backend.settle();
+        assertEquals(15, told[0]);
+        smart.autoRefresh(); // ... and after a pull to refresh
+        Backend.settle();
+        assertEquals(10, adapter.getItemCount());
+        assertTrue(smart.autoLoadMore());
+        Backend.settle();
+        assertEquals(15, told[0]);
+
+        click(list.getChildAt(0));
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(JingXuanInforActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getBooleanExtra("isTouxiang", false));
+    }
+
+    @Test
+    public void searchFromFeedByKeywordAndHotWordOpensDetail() throws Exception {
+        home("13800050003");
+        click(main.findViewById(R.id.wenan));
+        click(page(TuWenNewFragment.class).findViewById(R.id.tuwen_search_iv));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        SearchActivity a = c.get();
+        find(a, "");
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        RecyclerView rv = a.findViewById(R.id.id_rv);
+        for (int n = 0; n < 2; n++) { // the same search again shows the same results once
+            find(a, "猫");
+            assertEquals(2, rv.getAdapter().getItemCount());
+        }
+        click(rv.getChildAt(0));
+        assertEquals(JingXuanInforActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        c.pause().stop().destroy();
+
+        a = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        Backend.settle();
+        GridView hot = a.findViewById(R.id.hot_gv);
+        int i = 0;
+        while (!"猫".equals(((com.myapp.happy.bean.SearchHotBean.DataBean) hot.getAdapter().getItem(i)).getDisName())) i++;
+        hot.performItemClick(hot.getChildAt(i), i, i);
+        Backend.settle();
+        assertEquals("猫", ((EditText) a.findViewById(R.id.search_et)).getText().toString());
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.id_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchHistoryKeepsTenAcrossVisitsUntilDeleted() throws Exception {
+        Backend.login("13800050004");
+        ActivityController<SearchActivity> c = search("TextDataType");
+        for (int i = 0; i <= 10; i++) find(c.get(), "k" + i + "x");
+        c.pause().stop().destroy();
+        c = search("TextDataType");
+        TagFlowLayout tags = c.get().findViewById(R.id.search_his_flowlayout);
+        assertEquals(10, tags.getChildCount());
+        assertEquals("k10x", ((TextView) tags.getChildAt(0).findViewById(R.id.tv)).getText());
+        click(c.get().findViewById(R.id.id_img_delete));
+        c.pause().stop().destroy();
+        assertEquals(View.GONE, search("TextDataType").get().findViewById(R.id.id_rlayout_his).getVisibility());
+    }
+
+    @Test
+    public void avatarSearchShowsEachResultOnceAndKeepsItPastTheEnd() throws Exception {
+        Backend.login("13800050005");
+        SearchActivity a = search("HeadImageDataType").get();
+        RecyclerView rv = a.findViewById(R.id.id_rv);
+        SmartRefreshLayout smart = a.findViewById(R.id.smart_layout);
+        find(a, "头像");
+        assertEquals(10, rv.getAdapter().getItemCount()); // S7
+        assertTrue(smart.autoLoadMore());
+        Backend.settle();
+        assertEquals(14, rv.getAdapter().getItemCount());
+        find(a, "像,"); // exactly ten: the next page is empty (S15)
+        assertTrue(smart.autoLoadMore());
+        Backend.settle();
+        assertEquals(10, rv.getAdapter().getItemCount());
+    }
+}
