@@ -139,7 +139,7 @@ public class MyUseActivity extends BaseActivity {
                             adapter.refreshData(oneUseBeanList);
                         } else {
                             idSmartLayout.setEnableLoadMore(false);
-                            adapter.refreshData(null);
+                            if (page == 1) adapter.refreshData(null);
                             ToastUtils.showShort("暂无使用的素材");
                         }
 

@@ -133,7 +133,7 @@ public class MyZanctivity extends BaseActivity {
                             adapter.refreshData(oneUseBeanList);
                         } else {
                             idSmartLayout.setEnableLoadMore(false);
-                            adapter.refreshData(null);
+                            if (page == 1) adapter.refreshData(null);
                             ToastUtils.showShort("暂无商品");
                         }
                     }
@@ -161,7 +161,7 @@ public class MyZanctivity extends BaseActivity {
 
     private void cancelZan(int objectId) {
         Map<String, Object> map = CommonData.getCommMap(context);
-        map.put("dataId ", objectId);
+        map.put("dataId", objectId);
         map.put("colleTye", -1);
         JSONObject jsonObject = new JSONObject(map);
         OkGo.<String>post(UrlRes2.HOME_URL + UrlRes2.collectionData).tag(this)

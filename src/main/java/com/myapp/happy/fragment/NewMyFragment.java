@@ -203,8 +203,8 @@ public class NewMyFragment extends BaseFragment {
             idImgVip.setVisibility(View.VISIBLE);
             idTvVipDate.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty(userDataBean.getVipEndTime())) {
-                TimeUtils.date2String(TimeUtils.string2Date(userDataBean.getVipEndTime()),
-                        new SimpleDateFormat("yyyy-MM-dd"));
+                idTvVipDate.setText(TimeUtils.date2String(TimeUtils.string2Date(userDataBean.getVipEndTime()),
+                        new SimpleDateFormat("yyyy-MM-dd")));
             }
         } else {
 
