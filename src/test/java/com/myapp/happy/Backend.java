@@ -2,6 +2,7 @@ package com.myapp.happy;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
 import com.lzy.okgo.OkGo;
 import com.myapp.happy.util.SPUtils;
 import com.myapp.happy.util.UrlRes2;
@@ -9,6 +10,7 @@ import com.myapp.happy.util.UrlRes2;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +29,13 @@ public final class Backend {
 
     public static synchronized StubServer server() {
         if (server == null) server = StubServer.start(0);
+        try { // Butter Knife turns clicks back on from a message that a test may end before
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         UrlRes2.HOME_URL = "http://127.0.0.1:" + server.port() + "/";
         return server;
     }
