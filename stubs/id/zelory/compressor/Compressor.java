@@ -49,13 +49,15 @@ public class Compressor {
         Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
         if (bitmap == null) throw new IOException("Cannot decode " + file);
         float scale = Math.min(1f, Math.min((float) MAX_WIDTH / bitmap.getWidth(), (float) MAX_HEIGHT / bitmap.getHeight()));
+        // Scaled on its own: under Robolectric a matrix copy of a bitmap comes out blank.
+        bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
         Matrix matrix = new Matrix();
-        matrix.setScale(scale, scale);
         int orientation = new ExifInterface(file.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
         if (orientation == ExifInterface.ORIENTATION_ROTATE_90) matrix.postRotate(90);
         else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) matrix.postRotate(180);
         else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) matrix.postRotate(270);
-        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        if (!matrix.isIdentity()) bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         dir.mkdirs();
         File out = new File(dir, file.getName());
         FileOutputStream stream = new FileOutputStream(out);

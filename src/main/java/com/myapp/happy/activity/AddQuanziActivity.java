@@ -29,6 +29,7 @@ import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -54,10 +55,10 @@ public class AddQuanziActivity extends BaseActivity {
     RecyclerView recyclerView;
 
     /**
-     * Appended from io-thread callbacks as each compression completes. addQuanzi reads it by the
-     * same index as urls.
+     * Appended from io-thread callbacks as each compression completes (synchronized, as several
+     * run at once). addQuanzi reads it by the same index as urls.
      */
-    private List<File> compressedImage = new ArrayList<>();
+    private List<File> compressedImage = Collections.synchronizedList(new ArrayList<File>());
 
     private ArrayList<AlbumFile> albumFileArrayList = new ArrayList<>();
     /**
@@ -96,12 +97,12 @@ public class AddQuanziActivity extends BaseActivity {
 
     @AfterPermissionGranted(RC_CAMERA_PERM2)
     public void getPhoto() {
-        AlbumPic.selectImage(AddQuanziActivity.this, albumFileArrayList, 9, new AlbumPic.AlbumInter() {
+        // The picker offers only what is left of the nine, as earlier picks stay in urls.
+        AlbumPic.selectImage(AddQuanziActivity.this, albumFileArrayList, 9 - urls.size(), new AlbumPic.AlbumInter() {
             @Override
             public void getResult(final ArrayList<AlbumFile> result) {
-                // Nine matches the max passed to selectImage, so the add button is hidden once the
-                // cap is reached.
-                if (result.size() >= 9) {
+                // The add button is hidden once nine images are picked in all.
+                if (urls.size() + result.size() >= 9) {
                     addll.setVisibility(View.GONE);
                 } else {
                     addll.setVisibility(View.VISIBLE);

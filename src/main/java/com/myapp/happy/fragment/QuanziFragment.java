@@ -7,6 +7,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.DislikeInfo;
+import com.bytedance.sdk.openadsdk.FilterWord;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -20,7 +28,9 @@ import com.myapp.happy.bean.QuanziUserHaveMessageBean;
 import com.myapp.happy.util.CommUtils;
 import com.myapp.happy.util.CommonData;
 import com.myapp.happy.util.JsonUtil;
+import com.myapp.happy.util.TTAdManagerHolder;
 import com.myapp.happy.util.UrlRes2;
+import com.myapp.happy.view.DislikeDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -38,7 +48,7 @@ import org.json.JSONObject;
 /**
  * Circle (圈子) tab: the feed of posts, 10 per page with pull-to-refresh and load-more, a bar
  * shown when my posts have new likes or replies, and a button to write a post. The feed and the
- * bar are reloaded on every resume. idFrameLayout is the (empty) ad container.
+ * bar are reloaded on every resume. idFrameLayout holds a banner ad, as on the 我的 tab.
  */
 public class QuanziFragment extends BaseFragment {
 
@@ -79,6 +89,9 @@ public class QuanziFragment extends BaseFragment {
                 refresh();
             }
         });
+        //初始化广告
+        mTTAdNative = TTAdManagerHolder.get().createAdNative(instance);
+        loadBannerAd();
     }
 
     @Override
@@ -162,5 +175,70 @@ public class QuanziFragment extends BaseFragment {
                 startActivity(new Intent(instance, AddQuanziActivity.class));
                 break;
         }
+    }
+
+    private TTAdNative mTTAdNative;
+
+    /**
+     * 加载Banner广告: the rendered banner fills idFrameLayout; a dislike reason closes it.
+     */
+    private void loadBannerAd() {
+        int dp = SizeUtils.px2dp(ScreenUtils.getScreenWidth()) - 20;
+        idFrameLayout.removeAllViews();
+        AdSlot adSlot = new AdSlot.Builder()
+                //广告位id
+                .setCodeId("YOUR_BANNER_CODE_ID")
+                .setAdCount(3)
+                .setDownloadType(TTAdConstant.DOWNLOAD_TYPE_POPUP)
+                .setExpressViewAcceptedSize(dp, 160) //单位dp
+                .build();
+        mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                idFrameLayout.removeAllViews();
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                if (ads == null || ads.size() == 0) {
+                    return;
+                }
+                TTNativeExpressAd ad = ads.get(0);
+                ad.setSlideIntervalTime(30 * 1000);
+                ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                    @Override
+                    public void onAdClicked(View view, int type) {
+                    }
+
+                    @Override
+                    public void onAdShow(View view, int type) {
+                    }
+
+                    @Override
+                    public void onRenderFail(View view, String msg, int code) {
+                    }
+
+                    @Override
+                    public void onRenderSuccess(View view, float width, float height) {
+                        idFrameLayout.removeAllViews();
+                        idFrameLayout.addView(view);
+                    }
+                });
+                DislikeInfo dislikeInfo = ad.getDislikeInfo();
+                if (dislikeInfo != null && dislikeInfo.getFilterWords() != null && !dislikeInfo.getFilterWords().isEmpty()) {
+                    DislikeDialog dislikeDialog = new DislikeDialog(instance, dislikeInfo);
+                    dislikeDialog.setOnDislikeItemClick(new DislikeDialog.OnDislikeItemClick() {
+                        @Override
+                        public void onItemClick(FilterWord filterWord) {
+                            //用户选择不喜欢原因后，移除广告展示
+                            idFrameLayout.removeAllViews();
+                            idFrameLayout.setVisibility(View.GONE);
+                        }
+                    });
+                    ad.setDislikeDialog(dislikeDialog);
+                }
+                ad.render();
+            }
+        });
     }
 }

@@ -176,7 +176,8 @@ public class DialogQuanziPinglun extends Dialog implements View.OnClickListener 
                     commentAdapter.refreshData(commentsBeanList);
                 } else {
                     mSmartLayout.setEnableLoadMore(false);
-                    commentAdapter.refreshData(null);
+                    // Only an empty first page clears the list; an empty later page keeps the rows.
+                    if (page == 1) commentAdapter.refreshData(null);
 
                     ToastUtils.showShort("暂无评论");
 
