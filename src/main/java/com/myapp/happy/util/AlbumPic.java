@@ -24,8 +24,6 @@ public class AlbumPic {
     public static void selectImage(Activity activity, ArrayList<AlbumFile> checked, int count, final AlbumInter callback) {
         Album.image(activity)
                 .multipleChoice()
-                // No camera entry: Album's camera FileProvider is not in the app manifest.
-                .camera(false)
                 .selectCount(count)
                 .checkedList(checked)
                 .onResult(new Action<ArrayList<AlbumFile>>() {
