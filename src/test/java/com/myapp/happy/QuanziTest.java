@@ -33,9 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -188,9 +190,15 @@ public class QuanziTest {
         AlbumActivity.sResult.onAction(files);
     }
 
-    private static int compressed(Context c) {
-        String[] l = new File(c.getCacheDir(), "images").list();
-        return l == null ? 0 : l.length;
+    /** The images the screen has compressed so far (its list, filled from the compressor's threads). */
+    private static int compressed(AddQuanziActivity add) {
+        try {
+            Field f = AddQuanziActivity.class.getDeclaredField("compressedImage");
+            f.setAccessible(true);
+            return ((List<?>) f.get(add)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Test
