@@ -37,7 +37,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
+import java.util.Map;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -195,7 +195,7 @@ public class QuanziTest {
         try {
             Field f = AddQuanziActivity.class.getDeclaredField("compressedImage");
             f.setAccessible(true);
-            return ((List<?>) f.get(add)).size();
+            return ((Map<?, ?>) f.get(add)).size();
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }

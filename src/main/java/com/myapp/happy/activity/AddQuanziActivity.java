@@ -29,9 +29,9 @@ import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
@@ -55,10 +55,10 @@ public class AddQuanziActivity extends BaseActivity {
     RecyclerView recyclerView;
 
     /**
-     * Appended from io-thread callbacks as each compression completes (synchronized, as several
-     * run at once). addQuanzi reads it by the same index as urls.
+     * Filled from io-thread callbacks as each compression completes, keyed by the picked path, as
+     * several run at once and finish in any order. addQuanzi reads it by the paths in urls.
      */
-    private List<File> compressedImage = Collections.synchronizedList(new ArrayList<File>());
+    private Map<String, File> compressedImage = new ConcurrentHashMap<>();
 
     private ArrayList<AlbumFile> albumFileArrayList = new ArrayList<>();
     /**
@@ -110,7 +110,8 @@ public class AddQuanziActivity extends BaseActivity {
                 // Each result is appended to urls and queued for compression. Neither list is
                 // cleared here.
                 for (int i = 0; i < result.size(); i++) {
-                    urls.add(result.get(i).getPath());
+                    final String path = result.get(i).getPath();
+                    urls.add(path);
 
                     Compressor.getDefault(context)
                             .compressToFileAsObservable(new File(result.get(i).getPath()))
@@ -118,7 +119,7 @@ public class AddQuanziActivity extends BaseActivity {
                             .subscribe(new Action1<File>() {
                                 @Override
                                 public void call(File file) {
-                                    compressedImage.add(file);
+                                    compressedImage.put(path, file);
                                 }
                             }, new Action1<Throwable>() {
                                 // Compression failures are ignored, so that image gets no entry in
@@ -149,7 +150,7 @@ public class AddQuanziActivity extends BaseActivity {
             imgs = new String[urls.size()];
             for (int i = 0; i < urls.size(); i++) {
                 // Each image is sent as Base64 of its compressed file, not of the original path.
-                imgs[i] = ImageToBase64Utils.imageToBase64(CommonUtils.getFilePath(this, Uri.fromFile(compressedImage.get(i))));
+                imgs[i] = ImageToBase64Utils.imageToBase64(CommonUtils.getFilePath(this, Uri.fromFile(compressedImage.get(urls.get(i)))));
             }
         }
 

@@ -139,8 +139,10 @@ public class MyUseActivity extends BaseActivity {
                             adapter.refreshData(oneUseBeanList);
                         } else {
                             idSmartLayout.setEnableLoadMore(false);
-                            if (page == 1) adapter.refreshData(null);
-                            ToastUtils.showShort("暂无使用的素材");
+                            if (page == 1) {
+                                adapter.refreshData(null);
+                                ToastUtils.showShort("暂无使用的素材");
+                            }
                         }
 
 

@@ -133,8 +133,10 @@ public class MyZanctivity extends BaseActivity {
                             adapter.refreshData(oneUseBeanList);
                         } else {
                             idSmartLayout.setEnableLoadMore(false);
-                            if (page == 1) adapter.refreshData(null);
-                            ToastUtils.showShort("暂无商品");
+                            if (page == 1) {
+                                adapter.refreshData(null);
+                                ToastUtils.showShort("暂无商品");
+                            }
                         }
                     }
 

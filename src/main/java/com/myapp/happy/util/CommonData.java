@@ -1,11 +1,11 @@
 package com.myapp.happy.util;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.Base64;
 
+import com.myapp.happy.activity.NewLoginActivity;
+
 import java.nio.charset.Charset;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,20 +38,8 @@ public class CommonData {
         return map;
     }
 
-    /** Lower-case hex MD5 of s; "" for an empty string, like NewLoginActivity.md5. */
+    /** Lower-case hex MD5 of s; "" for an empty string. */
     public static String md5(String s) {
-        if (TextUtils.isEmpty(s)) {
-            return "";
-        }
-        try {
-            byte[] b = MessageDigest.getInstance("MD5").digest(s.getBytes());
-            StringBuilder sb = new StringBuilder();
-            for (byte x : b) {
-                sb.append(String.format("%02x", x & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        return NewLoginActivity.md5(s);
     }
 }
