@@ -90,7 +90,7 @@ public class Store {
 
     public static class User {
         public int id, sex = 1, coins, streak;
-        public String phone, disName, photo, token, deviceType = "";
+        public String phone, disName, photo, token;
         public long vipEnd;
         public LocalDate signed;
     }
@@ -102,7 +102,7 @@ public class Store {
     }
 
     static class Item {
-        int id, typeId, recommend, admireNum, useNum, shareNum, integral;
+        int id, typeId, recommend, admireNum, useNum, integral;
         String dataType, titile, describe, img, videoPath, typeNames, typeName, from, time;
     }
 
@@ -112,7 +112,7 @@ public class Store {
     }
 
     static class Post {
-        int id, pid, userId, shareNum, seq, seenSeq;
+        int id, pid, userId, seq, seenSeq;
         String content, images, time;
         final Map<Integer, Object[]> likes = new LinkedHashMap<>(); // userId -> {seq, time}
     }
@@ -152,7 +152,7 @@ public class Store {
                 it.id = items.size() + 1;
                 it.dataType = type;
                 it.typeId = o.get("cat").getAsInt();
-                it.typeName = catName(type, it.typeId);
+                it.typeName = byId(seed.getAsJsonObject(type).getAsJsonArray("cats"), it.typeId).get("disName").getAsString();
                 it.titile = o.get("titile").getAsString();
                 it.describe = o.get("describe").getAsString();
                 it.typeNames = o.get("tags").getAsString();
@@ -225,10 +225,9 @@ public class Store {
         return b.toString();
     }
 
-    String catName(String type, int id) {
-        for (JsonElement c : seed.getAsJsonObject(type).getAsJsonArray("cats"))
-            if (c.getAsJsonObject().get("id").getAsInt() == id) return c.getAsJsonObject().get("disName").getAsString();
-        return "";
+    static JsonObject byId(JsonArray a, int id) {
+        for (JsonElement e : a) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        return null;
     }
 
     User newUser(int id, String phone) {
@@ -316,7 +315,6 @@ public class Store {
         User u = null;
         for (User x : users.values()) if (phone.equals(x.phone)) u = x;
         if (u == null) u = newUser(nextUser++, phone);
-        u.deviceType = r.str("deviceType");
         tokens.remove(u.token);
         u.token = hex(16);
         tokens.put(u.token, u);
@@ -464,7 +462,6 @@ public class Store {
                 task(u, "ShiYong");
                 break;
             case 4:
-                it.shareNum++;
                 task(u, "ZhuanFa");
                 break;
             default:
@@ -550,7 +547,6 @@ public class Store {
         List<String> imgs = new ArrayList<>();
         JsonElement e = r.m.get("imgs");
         if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) imgs.add(x.getAsString());
-        else if (!r.str("imgs").trim().isEmpty()) imgs.add(r.str("imgs"));
         if (pid > 0 && (post(pid) == null || post(pid).pid != 0)) throw new Fail("动态不存在");
         if (content.isEmpty() && (pid > 0 || imgs.isEmpty())) throw new Fail("请输入内容");
         int id = posts.size() + 1;
@@ -590,7 +586,7 @@ public class Store {
         List<Object> out = new ArrayList<>();
         for (Post p : r.page(l)) {
             Map<String, Object> m = who("headImg", users.get(p.userId), r);
-            m.putAll(map("id", p.id, "agree", p.likes.containsKey(r.user.id) ? 1 : 0, "admireNum", p.likes.size(), "shareNum", p.shareNum,
+            m.putAll(map("id", p.id, "agree", p.likes.containsKey(r.user.id) ? 1 : 0, "admireNum", p.likes.size(), "shareNum", 0,
                     "replyNum", replies(p).size(), "uploadTime", p.time, "content", p.content, "images", r.url(p.images)));
             out.add(m);
         }
@@ -696,11 +692,6 @@ public class Store {
         return id == 6 ? (task(r.user, "YaoQing") ? "1" : "0") : id == 7 ? (task(r.user, "GuangGao") ? "1" : "0") : "-1";
     }
 
-    JsonObject goods(int id) {
-        for (JsonElement e : seed.getAsJsonArray("goods")) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
-        return null;
-    }
-
     Object shop(Req r) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("goods")) l.add(e.getAsJsonObject());
@@ -715,7 +706,7 @@ public class Store {
     }
 
     Object buy(Req r) {
-        JsonObject g = goods(r.num("goodsId", 0));
+        JsonObject g = byId(seed.getAsJsonArray("goods"), r.num("goodsId", 0));
         if (g == null) throw new Fail("商品不存在");
         int price = g.get("goodsPrice").getAsInt(), stock = g.get("stock").getAsInt();
         String name = g.get("goodsName").getAsString();
@@ -739,11 +730,6 @@ public class Store {
 
     // ---- VIP
 
-    JsonObject plan(int id) {
-        for (JsonElement e : seed.getAsJsonArray("vipPrices")) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
-        return null;
-    }
-
     Object prices(Req r) {
         List<Object> out = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("vipPrices")) {
@@ -756,7 +742,7 @@ public class Store {
     /** Creates an unpaid order. No payment provider exists here: only markPaid (Java, for tests) pays it. */
     Object createPay(Req r) throws Exception {
         String type = r.str("payType").trim();
-        JsonObject p = plan(r.num("vipId", 0));
+        JsonObject p = byId(seed.getAsJsonArray("vipPrices"), r.num("vipId", 0));
         if (!type.equals("zfb") && !type.equals("wx")) throw new Fail("不支持的支付方式");
         if (p == null) throw new Fail("请选择会员套餐");
         Order o = new Order();

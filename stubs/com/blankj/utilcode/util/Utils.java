@@ -11,13 +11,6 @@ public class Utils {
     }
 
     public static Application getApp() {
-        if (app == null) {
-            try {
-                app = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                throw new IllegalStateException("Utils.init(Application) was not called", e);
-            }
-        }
         return app;
     }
 }

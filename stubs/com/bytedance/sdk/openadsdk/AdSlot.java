@@ -22,12 +22,6 @@ public class AdSlot {
 
         public Builder setOrientation(int orientation) { return this; }
 
-        public Builder setUserID(String userId) { return this; }
-
-        public Builder setRewardName(String name) { return this; }
-
-        public Builder setRewardAmount(int amount) { return this; }
-
         public Builder setExpressViewAcceptedSize(float widthDp, float heightDp) {
             slot.expressWidth = widthDp;
             slot.expressHeight = heightDp;

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class DislikeInfo {
     public List<FilterWord> getFilterWords() {
-        return Arrays.asList(new FilterWord("1", "不感兴趣"), new FilterWord("2", "内容质量差"), new FilterWord("3", "重复出现"));
+        return Arrays.asList(new FilterWord("不感兴趣"), new FilterWord("内容质量差"), new FilterWord("重复出现"));
     }
 
     public PersonalizationPrompt getPersonalizationPrompt() {

@@ -7,8 +7,6 @@ public class TTAdConfig {
 
         public Builder appName(String appName) { return this; }
 
-        public Builder debug(boolean debug) { return this; }
-
         public TTAdConfig build() {
             return new TTAdConfig();
         }

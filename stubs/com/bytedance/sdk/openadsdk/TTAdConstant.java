@@ -5,6 +5,5 @@ public interface TTAdConstant {
     int DOWNLOAD_TYPE_POPUP = 1;
     int INTERACTION_TYPE_BROWSER = 2;
     int INTERACTION_TYPE_DOWNLOAD = 4;
-    int HORIZONTAL = 2;
     int VERTICAL = 1;
 }

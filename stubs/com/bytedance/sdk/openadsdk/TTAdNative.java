@@ -25,10 +25,7 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot slot, final RewardVideoAdListener listener) {
-        main.post(() -> {
-            listener.onRewardVideoAdLoad(new TTRewardVideoAd());
-            listener.onRewardVideoCached();
-        });
+        main.post(() -> listener.onRewardVideoAdLoad(new TTRewardVideoAd()));
     }
 
     public interface SplashAdListener {
@@ -46,12 +43,6 @@ public class TTAdNative {
     }
 
     public interface RewardVideoAdListener {
-        default void onError(int code, String message) {
-        }
-
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
-
-        default void onRewardVideoCached() {
-        }
     }
 }

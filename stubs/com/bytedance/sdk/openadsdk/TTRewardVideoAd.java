@@ -15,42 +15,18 @@ public class TTRewardVideoAd {
         this.listener = listener;
     }
 
-    public void setDownloadListener(TTAppDownloadListener listener) {
-    }
-
-    public int getInteractionType() {
-        return TTAdConstant.INTERACTION_TYPE_BROWSER;
-    }
-
     public void showRewardVideoAd(Activity activity) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            listener.onAdShow();
-            listener.onVideoComplete();
             listener.onRewardVerify(true, 1, "reward", 0, "");
             listener.onAdClose();
         });
     }
 
     public interface RewardAdInteractionListener {
-        default void onAdShow() {
-        }
-
-        default void onAdVideoBarClick() {
-        }
-
         default void onAdClose() {
         }
 
-        default void onVideoComplete() {
-        }
-
-        default void onVideoError() {
-        }
-
         default void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-        }
-
-        default void onSkippedVideo() {
         }
     }
 }

@@ -3,7 +3,6 @@ package org.dync.ijkplayerlib.widget.media;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -20,25 +19,9 @@ public class IjkVideoView extends FrameLayout {
 
     public void setVideoPath(String path) { video.setVideoPath(path); }
 
-    public void setVideoURI(Uri uri) { video.setVideoURI(uri); }
-
     public void start() { video.start(); }
-
-    public void pause() { video.pause(); }
-
-    public boolean isPlaying() { return video.isPlaying(); }
-
-    public void seekTo(int ms) { video.seekTo(ms); }
-
-    public int getDuration() { return video.getDuration(); }
-
-    public int getCurrentPosition() { return video.getCurrentPosition(); }
 
     public void stopPlayback() { video.stopPlayback(); }
 
     public void setOnPreparedListener(MediaPlayer.OnPreparedListener l) { video.setOnPreparedListener(l); }
-
-    public void setOnCompletionListener(MediaPlayer.OnCompletionListener l) { video.setOnCompletionListener(l); }
-
-    public void setOnErrorListener(MediaPlayer.OnErrorListener l) { video.setOnErrorListener(l); }
 }
