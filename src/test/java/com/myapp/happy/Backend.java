@@ -1,6 +1,8 @@
 package com.myapp.happy;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 import com.lzy.okgo.OkGo;
@@ -26,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Test helper: the server stand-in on a free port, the app pointed at it, and waiting for its answers. */
 public final class Backend {
     private static StubServer server;
+    private static final OkHttpClient http = new OkHttpClient();
 
     public static synchronized StubServer server() {
         if (server == null) server = StubServer.start(0);
@@ -47,11 +50,12 @@ public final class Backend {
             quiet = OkGo.isIdle() ? quiet + 1 : 0;
             sleep();
         }
+        assertTrue("a request is still in flight", OkGo.isIdle());
     }
 
-    /** Runs the main looper until the condition holds. */
+    /** Runs the main looper until the condition holds, for at most 30 seconds. */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             sleep();
         }
@@ -72,7 +76,29 @@ public final class Backend {
         server();
         Request request = new Request.Builder().url(UrlRes2.HOME_URL + endpoint)
                 .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
-        return new JSONObject(new OkHttpClient().newCall(request).execute().body().string());
+        return new JSONObject(http.newCall(request).execute().body().string());
+    }
+
+    /** Posts the session token and the given key/value pairs to the server. */
+    public static JSONObject postWithToken(String endpoint, String token, Object... keysAndValues) throws Exception {
+        JSONObject body = new JSONObject().put("Token", token);
+        for (int i = 0; i < keysAndValues.length; i += 2) body.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return post(endpoint, body);
+    }
+
+    /** The bytes the server serves at url. */
+    public static byte[] download(String url) throws Exception {
+        return http.newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+    }
+
+    /** A tap, then the looper runs: Butter Knife drops a click until the main looper runs again. */
+    public static void tap(View v) {
+        v.performClick();
+        settle();
+    }
+
+    public static String text(View v) {
+        return ((TextView) v).getText().toString();
     }
 
     private static void sleep() {

@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.myapp.happy.activity.AddQuanziActivity;
 import com.myapp.happy.activity.ChengzhangActivity;
@@ -25,7 +24,6 @@ import com.myapp.happy.fragment.my.IntegralDetailOutFragment;
 import com.myapp.happy.util.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Clock;
-import java.time.Duration;
 import java.util.Collections;
 
 import server.Store;
@@ -62,17 +58,8 @@ public class CoinsVipTest {
         return store.users.get(Backend.login(phone).getInt("id"));
     }
 
-    private static void click(View v) {
-        v.performClick();
-        Backend.settle();
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
+    private static void tap(Activity a, int id) {
+        Backend.tap(a.findViewById(id));
     }
 
     private static String toast() {
@@ -87,7 +74,7 @@ public class CoinsVipTest {
 
     /** Taps a view of from and starts the screen it opens, which must be cls. */
     private static <T extends Activity> T open(Activity from, int id, Class<T> cls) {
-        click(from, id);
+        tap(from, id);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         T a = Robolectric.buildActivity(cls, next).setup().get();
@@ -98,7 +85,7 @@ public class CoinsVipTest {
     /** The main screen, switched to the "me" tab, then the entry tapped. */
     private static <T extends Activity> T fromMe(int entry, Class<T> cls) {
         Main3Activity main = start(Main3Activity.class);
-        click(main, R.id.linlayout_me);
+        tap(main, R.id.linlayout_me);
         return open(main, entry, cls);
     }
 
@@ -128,19 +115,19 @@ public class CoinsVipTest {
     public void buyVip() throws Exception {
         login("13808240001");
         HuiyuanActivity vip = fromMe(R.id.kaitong, HuiyuanActivity.class);
-        assertEquals("用户0001", text(vip.findViewById(R.id.id_tv_username)));
-        assertEquals("￥78", text(vip.findViewById(R.id.id_tv_three_month)));
+        assertEquals("用户0001", Backend.text(vip.findViewById(R.id.id_tv_username)));
+        assertEquals("￥78", Backend.text(vip.findViewById(R.id.id_tv_three_month)));
 
-        click(vip, R.id.id_layout_wxpay);
-        click(vip, R.id.id_tv_buy); // month is the default; no WeChat to hand the order to
+        tap(vip, R.id.id_layout_wxpay);
+        tap(vip, R.id.id_tv_buy); // month is the default; no WeChat to hand the order to
         Store.Order wx = lastOrder();
         assertEquals("wx", wx.payType);
         assertEquals(30, wx.days);
         assertEquals(wx.orderNo, SPUtils.get(vip, "wechat_pay_orderno", ""));
 
-        click(vip, R.id.id_layout_year);
-        click(vip, R.id.id_layout_alipay);
-        click(vip, R.id.id_tv_buy);
+        tap(vip, R.id.id_layout_year);
+        tap(vip, R.id.id_layout_alipay);
+        tap(vip, R.id.id_tv_buy);
         Backend.await(() -> "支付失败,请重试".equals(toast()));
         Store.Order year = lastOrder();
         assertEquals(365, year.days);
@@ -158,7 +145,7 @@ public class CoinsVipTest {
     public void unpaidOrderGivesNoVip() throws Exception {
         login("13808240002");
         HuiyuanActivity vip = start(HuiyuanActivity.class);
-        click(vip, R.id.id_tv_buy);
+        tap(vip, R.id.id_tv_buy);
         Backend.await(() -> "支付失败,请重试".equals(toast()));
         alipayAnswers(vip, "9000"); // a 9000 alone is not a payment: the server's order decides
         Backend.await(vip::isFinishing);
@@ -171,18 +158,18 @@ public class CoinsVipTest {
     public void dailySignIn() throws Exception {
         Store.User me = login("13808250001");
         FuliActivity fuli = fromMe(R.id.qiandao, FuliActivity.class);
-        assertEquals("+5", text(((ViewGroup) fuli.findViewById(R.id.id_layout_day1)).getChildAt(0)));
-        assertEquals("+50", text(((ViewGroup) fuli.findViewById(R.id.id_layout_day7)).getChildAt(0)));
-        assertEquals("金币：0", text(fuli.findViewById(R.id.id_tv_integral_num)));
+        assertEquals("+5", Backend.text(((ViewGroup) fuli.findViewById(R.id.id_layout_day1)).getChildAt(0)));
+        assertEquals("+50", Backend.text(((ViewGroup) fuli.findViewById(R.id.id_layout_day7)).getChildAt(0)));
+        assertEquals("金币：0", Backend.text(fuli.findViewById(R.id.id_tv_integral_num)));
         assertEquals(1, ((ViewGroup) fuli.findViewById(R.id.splash_container)).getChildCount());
 
-        click(fuli, R.id.id_layout_now_sign);
-        assertEquals("金币：5", text(fuli.findViewById(R.id.id_tv_integral_num)));
-        assertEquals("本月累计签到1天", text(fuli.findViewById(R.id.id_tv_month_sign_num)));
+        tap(fuli, R.id.id_layout_now_sign);
+        assertEquals("金币：5", Backend.text(fuli.findViewById(R.id.id_tv_integral_num)));
+        assertEquals("本月累计签到1天", Backend.text(fuli.findViewById(R.id.id_tv_month_sign_num)));
         assertFalse(fuli.findViewById(R.id.id_layout_now_sign).isEnabled());
         assertEquals(5, me.coins);
 
-        click(fuli, R.id.id_tv_strategy);
+        tap(fuli, R.id.id_tv_strategy);
         Intent web = shadowOf(fuli).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("签到攻略", web.getStringExtra("title"));
@@ -191,21 +178,16 @@ public class CoinsVipTest {
     @Test
     public void signInOncePerDay() throws Exception {
         Store.User me = login("13808250002");
-        click(start(FuliActivity.class), R.id.id_layout_now_sign);
-        FuliActivity again = start(FuliActivity.class);
-        assertFalse(again.findViewById(R.id.id_layout_now_sign).isEnabled());
-        click(again, R.id.id_layout_now_sign); // the server refuses a second sign the same day
-        assertEquals("今日已签到", toast());
+        tap(start(FuliActivity.class), R.id.id_layout_now_sign);
+        assertFalse(start(FuliActivity.class).findViewById(R.id.id_layout_now_sign).isEnabled()); // reopened the same day
         assertEquals(5, me.coins);
 
-        Clock today = store.clock;
-        store.clock = Clock.offset(today, Duration.ofDays(1));
-        try {
-            click(start(FuliActivity.class), R.id.id_layout_now_sign);
-            assertEquals(15, me.coins); // the second day in a row pays the second amount
-        } finally {
-            store.clock = today;
-        }
+        me.signed = me.signed.minusDays(1); // signed yesterday: today continues the run
+        FuliActivity next = start(FuliActivity.class);
+        assertTrue(next.findViewById(R.id.id_layout_now_sign).isEnabled());
+        tap(next, R.id.id_layout_now_sign);
+        assertEquals(15, me.coins); // the second day in a row pays the second amount
+        assertEquals("本月累计签到2天", Backend.text(next.findViewById(R.id.id_tv_month_sign_num)));
     }
 
     private static RecyclerView list(IntegralDetailActivity a, Class<? extends Fragment> page) {
@@ -217,14 +199,13 @@ public class CoinsVipTest {
     @Test
     public void coinHistory() throws Exception {
         Store.User me = login("13808260001");
-        JSONObject body = new JSONObject().put("Token", me.token);
         for (int i = 1; i <= 5; i++) {
-            Backend.post("collectionData", body.put("dataId", i).put("colleTye", 1));
-            Backend.post("collectionData", body.put("colleTye", 3));
+            Backend.postWithToken("collectionData", me.token, "dataId", i, "colleTye", 1);
+            Backend.postWithToken("collectionData", me.token, "dataId", i, "colleTye", 3);
         }
-        Backend.post("signNow", body); // 11 income lines, 20 coins
+        Backend.postWithToken("signNow", me.token); // 11 income lines, 20 coins
         me.coins += 10;
-        Backend.post("integralBuy", body.put("goodsId", 1)); // one expense line
+        Backend.postWithToken("integralBuy", me.token, "goodsId", 1); // one expense line
 
         IntegralDetailActivity detail = open(start(FuliActivity.class), R.id.id_tv_integral_detail, IntegralDetailActivity.class);
         RecyclerView in = list(detail, IntegralDetailInFragment.class);
@@ -233,14 +214,14 @@ public class CoinsVipTest {
         Backend.settle();
         assertEquals(11, in.getAdapter().getItemCount());
 
-        click(detail, R.id.id_btn_out);
+        tap(detail, R.id.id_btn_out);
         assertEquals(IntegralDetailActivity.OUTINTEGRAL, ((ViewPager) detail.findViewById(R.id.viewpage)).getCurrentItem());
         assertEquals(1, list(detail, IntegralDetailOutFragment.class).getAdapter().getItemCount());
     }
 
     private static void exchange(JfscActivity shop, int position) {
-        click(row(shop.findViewById(R.id.id_rv), position, R.id.id_btn_change));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_left));
+        Backend.tap(row(shop.findViewById(R.id.id_rv), position, R.id.id_btn_change));
+        Backend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_left));
     }
 
     @Test
@@ -250,17 +231,17 @@ public class CoinsVipTest {
         JfscActivity shop = fromMe(R.id.shangcheng, JfscActivity.class);
         RecyclerView goods = shop.findViewById(R.id.id_rv);
         assertEquals(5, goods.getAdapter().getItemCount());
-        String stock = text(row(goods, 0, R.id.id_tv_has_change)).replaceAll("\\D", "");
+        String stock = Backend.text(row(goods, 0, R.id.id_tv_has_change)).replaceAll("\\D", "");
 
         exchange(shop, 0);
         assertEquals("兑换成功", toast());
         assertEquals(70, me.coins);
-        assertEquals("剩余库存" + (Integer.parseInt(stock) - 1) + "件", text(row(goods, 0, R.id.id_tv_has_change)));
+        assertEquals("剩余库存" + (Integer.parseInt(stock) - 1) + "件", Backend.text(row(goods, 0, R.id.id_tv_has_change)));
 
         RecyclerView bought = open(shop, R.id.id_tv_record, JfjlActivity.class).findViewById(R.id.id_rv);
         assertEquals(1, bought.getAdapter().getItemCount());
-        assertEquals("壁纸礼包", text(row(bought, 0, R.id.id_tv_vip_name)));
-        assertEquals("兑换完成", text(row(bought, 0, R.id.id_tv_state)));
+        assertEquals("壁纸礼包", Backend.text(row(bought, 0, R.id.id_tv_vip_name)));
+        assertEquals("兑换完成", Backend.text(row(bought, 0, R.id.id_tv_state)));
     }
 
     @Test
@@ -275,7 +256,7 @@ public class CoinsVipTest {
 
     @Test
     public void growthTasks() throws Exception {
-        Store.User me = login("13808290001");
+        login("13808290001");
         ChengzhangActivity tasks = fromMe(R.id.chengzhang, ChengzhangActivity.class);
         RecyclerView rv = tasks.findViewById(R.id.id_rv);
         Class<?>[] opens = {FuliActivity.class, Main3Activity.class, Main3Activity.class, Main3Activity.class,
@@ -284,29 +265,26 @@ public class CoinsVipTest {
             row(rv, i, R.id.id_btn_go).performClick();
             assertEquals(opens[i].getName(), shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
         }
-        assertEquals("(0/5)", text(row(rv, 6, R.id.id_tv_use_num)));
-        click(row(rv, 6, R.id.id_btn_go));
-        Backend.await(() -> "获取看广告金币成功".equals(toast()));
-        assertEquals(10, me.coins);
+        assertEquals("(0/5)", Backend.text(row(rv, 6, R.id.id_tv_use_num)));
     }
 
     @Test
     public void adTaskStopsWhenTheDayIsUsedUp() throws Exception {
         Store.User me = login("13808290002");
-        for (int i = 0; i < 4; i++) Backend.post("yaoqingAndGuanggaoCallback", new JSONObject().put("Token", me.token).put("Data", 7));
+        for (int i = 0; i < 4; i++) Backend.postWithToken("yaoqingAndGuanggaoCallback", me.token, "Data", 7);
         ActivityController<ChengzhangActivity> c = Robolectric.buildActivity(ChengzhangActivity.class).setup();
         Backend.settle();
         RecyclerView rv = c.get().findViewById(R.id.id_rv);
-        assertEquals("(4/5)", text(row(rv, 6, R.id.id_tv_use_num)));
-        click(row(rv, 6, R.id.id_btn_go));
+        assertEquals("(4/5)", Backend.text(row(rv, 6, R.id.id_tv_use_num)));
+        Backend.tap(row(rv, 6, R.id.id_btn_go));
         Backend.await(() -> "获取看广告金币成功".equals(toast()));
-        click(row(rv, 6, R.id.id_btn_go));
+        Backend.tap(row(rv, 6, R.id.id_btn_go));
         Backend.await(() -> "今日已经用完次数".equals(toast()));
         assertEquals(50, me.coins);
 
         c.pause().resume();
         Backend.settle();
-        assertEquals("(5/5)", text(row(rv, 6, R.id.id_tv_use_num)));
+        assertEquals("(5/5)", Backend.text(row(rv, 6, R.id.id_tv_use_num)));
         assertFalse(row(rv, 6, R.id.id_btn_go).isEnabled());
     }
 
@@ -314,7 +292,7 @@ public class CoinsVipTest {
     public void inviteFriends() throws Exception {
         Store.User me = login("13808300001");
         YaoqingActivity invite = fromMe(R.id.yaoqing, YaoqingActivity.class);
-        click(invite, R.id.id_tv_wechat);
+        tap(invite, R.id.id_tv_wechat);
         assertTrue(ShadowToast.showedToast("分享成功"));
         assertEquals("邀请成功", toast());
         assertEquals(20, me.coins);

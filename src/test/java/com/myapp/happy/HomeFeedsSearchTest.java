@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.myapp.happy.activity.JingXuanInforActivity;
 import com.myapp.happy.activity.SearchActivity;
+import com.myapp.happy.adapter.SearchTuwenAdapter;
 import com.myapp.happy.adapter.SucaiBean;
 import com.myapp.happy.fragment.HomeFragment;
 import com.myapp.happy.fragment.TouXiangNewsFragment;
@@ -69,13 +70,7 @@ public class HomeFeedsSearchTest {
 
     private static void find(SearchActivity a, String key) {
         ((EditText) a.findViewById(R.id.search_et)).setText(key);
-        click(a.findViewById(R.id.search_tv));
-    }
-
-    /** Butter Knife drops a click until the main looper runs again, so each click is settled. */
-    private static void click(View v) {
-        v.performClick();
-        Backend.settle();
+        Backend.tap(a.findViewById(R.id.search_tv));
     }
 
     @Test
@@ -86,28 +81,29 @@ public class HomeFeedsSearchTest {
         assertEquals(5, count(tj, R.id.tuijian_wenan_gv));
         assertEquals(5, count(tj, R.id.tuijian_touxiang_gv));
 
-        click(((RecyclerView) tj.findViewById(R.id.tuijian_tuwen_gv)).getChildAt(0).findViewById(R.id.hot_id));
+        Backend.tap(((RecyclerView) tj.findViewById(R.id.tuijian_tuwen_gv)).getChildAt(0).findViewById(R.id.hot_id));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(JingXuanInforActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("山间晨雾", ((SucaiBean) detail.getSerializableExtra("detailsBean")).getTitile());
 
         int[][] more = {{R.id.tuijian_tuwen_more, 1}, {R.id.tuijian_wenan_more, 2}, {R.id.tuijian_touxiang_more, 4}};
         for (int[] m : more) {
-            click(tj.findViewById(m[0]));
+            Backend.tap(tj.findViewById(m[0]));
             assertEquals(m[1], pager(tj));
         }
 
         // S2: the search bar hands SearchActivity the type it requires
-        click(tj.findViewById(R.id.search_ll));
+        Backend.tap(tj.findViewById(R.id.search_ll));
         Intent s = shadowOf(main).getNextStartedActivity();
         assertEquals("ImageDataType", s.getStringExtra("type"));
-        Robolectric.buildActivity(SearchActivity.class, s).setup();
+        SearchActivity opened = Robolectric.buildActivity(SearchActivity.class, s).setup().get();
+        assertTrue(((RecyclerView) opened.findViewById(R.id.id_rv)).getAdapter() instanceof SearchTuwenAdapter);
     }
 
     @Test
     public void avatarFeedChipsPagesToTheEndAndRefreshes() throws Exception {
         home("13800050002");
-        click(main.findViewById(R.id.touxiang));
+        Backend.tap(main.findViewById(R.id.touxiang));
         View tx = page(TouXiangNewsFragment.class);
         assertEquals(4, pager(tx));
         RecyclerView chips = tx.findViewById(R.id.tuwen_type_rv), list = tx.findViewById(R.id.id_rv);
@@ -132,9 +128,9 @@ public class HomeFeedsSearchTest {
         assertEquals(15, told[0]);
         assertFalse(smart.autoLoadMore()); // short page: no more data
 
-        click(chips.getChildAt(3)); // 情侣: five items
+        Backend.tap(chips.getChildAt(3)); // 情侣: five items
         assertEquals(5, adapter.getItemCount());
-        click(chips.getChildAt(1)); // 最热: S9, load-more works again after a chip tap ...
+        Backend.tap(chips.getChildAt(1)); // 最热: S9, load-more works again after a chip tap ...
         assertTrue(smart.autoLoadMore());
         Backend.settle();
         assertEquals(15, told[0]);
@@ -145,7 +141,7 @@ public class HomeFeedsSearchTest {
         Backend.settle();
         assertEquals(15, told[0]);
 
-        click(list.getChildAt(0));
+        Backend.tap(list.getChildAt(0));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(JingXuanInforActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getBooleanExtra("isTouxiang", false));
@@ -154,8 +150,8 @@ public class HomeFeedsSearchTest {
     @Test
     public void searchFromFeedByKeywordAndHotWordOpensDetail() throws Exception {
         home("13800050003");
-        click(main.findViewById(R.id.wenan));
-        click(page(TuWenNewFragment.class).findViewById(R.id.tuwen_search_iv));
+        Backend.tap(main.findViewById(R.id.wenan));
+        Backend.tap(page(TuWenNewFragment.class).findViewById(R.id.tuwen_search_iv));
         Intent intent = shadowOf(main).getNextStartedActivity();
         ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class, intent).setup();
         SearchActivity a = c.get();
@@ -166,7 +162,7 @@ public class HomeFeedsSearchTest {
             find(a, "猫");
             assertEquals(2, rv.getAdapter().getItemCount());
         }
-        click(rv.getChildAt(0));
+        Backend.tap(rv.getChildAt(0));
         assertEquals(JingXuanInforActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         c.pause().stop().destroy();
 
@@ -174,7 +170,8 @@ public class HomeFeedsSearchTest {
         Backend.settle();
         GridView hot = a.findViewById(R.id.hot_gv);
         int i = 0;
-        while (!"猫".equals(((com.myapp.happy.bean.SearchHotBean.DataBean) hot.getAdapter().getItem(i)).getDisName())) i++;
+        while (i < hot.getCount() && !"猫".equals(((com.myapp.happy.bean.SearchHotBean.DataBean) hot.getAdapter().getItem(i)).getDisName())) i++;
+        assertTrue("猫 is a hot word", i < hot.getCount());
         hot.performItemClick(hot.getChildAt(i), i, i);
         Backend.settle();
         assertEquals("猫", ((EditText) a.findViewById(R.id.search_et)).getText().toString());
@@ -191,7 +188,7 @@ public class HomeFeedsSearchTest {
         TagFlowLayout tags = c.get().findViewById(R.id.search_his_flowlayout);
         assertEquals(10, tags.getChildCount());
         assertEquals("k10x", ((TextView) tags.getChildAt(0).findViewById(R.id.tv)).getText());
-        click(c.get().findViewById(R.id.id_img_delete));
+        Backend.tap(c.get().findViewById(R.id.id_img_delete));
         c.pause().stop().destroy();
         assertEquals(View.GONE, search("TextDataType").get().findViewById(R.id.id_rlayout_his).getVisibility());
     }

@@ -49,10 +49,9 @@ public class MaterialDetailTest {
         Backend.server();
     }
 
+    /** Posts as the signed-in user. */
     private JSONObject call(String endpoint, Object... kv) throws Exception {
-        JSONObject o = new JSONObject(CommonData.getCommMap(app));
-        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
-        return Backend.post(endpoint, o);
+        return Backend.postWithToken(endpoint, (String) SPUtils.get(app, "token", ""), kv);
     }
 
     private SucaiBean item(int i) throws Exception {
@@ -112,21 +111,17 @@ public class MaterialDetailTest {
         return ((ClipboardManager) app.getSystemService("clipboard")).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    private String text(Object v) {
-        return ((TextView) v).getText().toString();
-    }
-
     @Test
     public void detailShowsMaterialAndGuessYouLike() throws Exception {
         Backend.login("13800005101");
         SucaiBean bean = item(2);
         JingXuanInforActivity a = detail(bean);
-        assertEquals(bean.getTitile(), text(a.findViewById(R.id.title)));
-        assertEquals(bean.getDescribe(), text(a.findViewById(R.id.detail_tv)));
-        assertEquals("原文出处：每日精选", text(a.findViewById(R.id.id_tv_img_source)));
+        assertEquals(bean.getTitile(), Backend.text(a.findViewById(R.id.title)));
+        assertEquals(bean.getDescribe(), Backend.text(a.findViewById(R.id.detail_tv)));
+        assertEquals("原文出处：每日精选", Backend.text(a.findViewById(R.id.id_tv_img_source)));
         assertEquals(2, ((ViewGroup) a.findViewById(R.id.id_flow_layout_tag)).getChildCount());
-        assertEquals(bean.getAdmireNum() + "", text(a.findViewById(R.id.admirenum)));
-        assertEquals("评论（0）", text(a.findViewById(R.id.ping)));
+        assertEquals(bean.getAdmireNum() + "", Backend.text(a.findViewById(R.id.admirenum)));
+        assertEquals("评论（0）", Backend.text(a.findViewById(R.id.ping)));
         assertEquals(bean.getImg().split(";").length, ((RecyclerView) a.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         assertEquals(15, ((RecyclerView) a.findViewById(R.id.maybe_like_rv)).getAdapter().getItemCount());
     }
@@ -216,7 +211,7 @@ public class MaterialDetailTest {
             a.findViewById(R.id.zanLl).performClick();
             Backend.settle();
             assertEquals(toast, ShadowToast.getTextOfLatestToast());
-            assertEquals(item(4).getAdmireNum() + "", text(a.findViewById(R.id.admirenum)));
+            assertEquals(item(4).getAdmireNum() + "", Backend.text(a.findViewById(R.id.admirenum)));
         }
 
         View row = row(R.id.wenzi, WenAnNewFragment.class);
@@ -235,7 +230,7 @@ public class MaterialDetailTest {
         SucaiBean bean = item(5);
         for (int i = 0; i < 11; i++) call("sendComments", "dataId", bean.getId(), "content", "c" + i);
         JingXuanInforActivity a = detail(bean);
-        assertEquals("评论（11）", text(a.findViewById(R.id.ping)));
+        assertEquals("评论（11）", Backend.text(a.findViewById(R.id.ping)));
         a.findViewById(R.id.ping).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         RecyclerView rv = d.findViewById(R.id.comment_rv);
@@ -249,8 +244,8 @@ public class MaterialDetailTest {
         ((TextView) d.findViewById(R.id.comment_content_et)).setText("好看");
         d.findViewById(R.id.id_tv_send).performClick();
         Backend.settle();
-        assertEquals("全部评论（12）", text(d.findViewById(R.id.comment_count_tv)));
-        assertEquals("评论（12）", text(a.findViewById(R.id.ping)));
+        assertEquals("全部评论（12）", Backend.text(d.findViewById(R.id.comment_count_tv)));
+        assertEquals("评论（12）", Backend.text(a.findViewById(R.id.ping)));
         assertEquals(10, rv.getAdapter().getItemCount());
     }
 

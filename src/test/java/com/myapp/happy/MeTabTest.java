@@ -37,7 +37,6 @@ import java.time.*;
 import java.util.*;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
-import okhttp3.*;
 import server.Store;
 
 import static android.content.pm.PackageManager.*;
@@ -60,7 +59,7 @@ public class MeTabTest {
     /** Likes (1) or uses (3) items 1..n as the signed-in user. */
     private void collect(int n, int colleTye) throws Exception {
         for (int id = 1; id <= n; id++)
-            Backend.post("collectionData", new JSONObject().put("Token", user.getString("token")).put("dataId", id).put("colleTye", colleTye));
+            Backend.postWithToken("collectionData", user.getString("token"), "dataId", id, "colleTye", colleTye);
     }
 
     /** Signs in, then Main3Activity and its 我的 tab; hidden is the server's switch for this phone maker. */
@@ -70,7 +69,7 @@ public class MeTabTest {
         try {
             main = Robolectric.buildActivity(Main3Activity.class).setup();
             Backend.settle();
-            tap(main.get().findViewById(R.id.linlayout_me));
+            Backend.tap(main.get().findViewById(R.id.linlayout_me));
         } finally {
             System.clearProperty("stubserver.hidden");
         }
@@ -79,14 +78,8 @@ public class MeTabTest {
         while (shadowOf(main.get()).getNextStartedActivity() != null) ;
     }
 
-    /** A tap, then the looper runs (which also ends ButterKnife's debounce). */
-    private static void tap(View v) {
-        v.performClick();
-        Backend.settle();
-    }
-
     private Intent open(int id) {
-        tap(me.findViewById(id));
+        Backend.tap(me.findViewById(id));
         return shadowOf(main.get()).getNextStartedActivity();
     }
 
@@ -111,11 +104,7 @@ public class MeTabTest {
     }
 
     private String text(int id) {
-        return text(me.findViewById(id));
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
+        return Backend.text(me.findViewById(id));
     }
 
     private Store.User stored() throws Exception {
@@ -136,8 +125,7 @@ public class MeTabTest {
     @Test
     public void summaryShowsProfileVipCoinsAndEveryEntryOpensItsScreen() throws Exception {
         user = Backend.login("13800070001");
-        Backend.server().store().markPaid(Backend.post("CreatePay", new JSONObject().put("Token", user.getString("token"))
-                .put("payType", "zfb").put("vipId", 1)).getJSONObject("Data").getString("orderNo"));
+        Backend.server().store().markPaid(Backend.postWithToken("CreatePay", user.getString("token"), "payType", "zfb", "vipId", 1).getJSONObject("Data").getString("orderNo"));
         openMe("13800070001", "quanzi;shangdian");
         assertEquals(stored().disName, text(R.id.id_tv_name));
         assertEquals("编号：" + stored().id, text(R.id.id_tv_account));
@@ -149,12 +137,14 @@ public class MeTabTest {
         assertEquals(View.INVISIBLE, shown(R.id.id_layout_shangcheng));
 
         int[] ids = {R.id.id_rlayout_user, R.id.my_guanzhu, R.id.my_diy, R.id.kaitong, R.id.chengzhang, R.id.qiandao,
-                R.id.id_layout_my_use, R.id.id_layout_my_zan, R.id.tiaokuan, R.id.help, R.id.yaoqing, R.id.shangcheng};
+                R.id.id_layout_my_use, R.id.id_layout_my_zan, R.id.tiaokuan, R.id.help, R.id.yaoqing};
         Class<?>[] screens = {SetUserMessageActivity.class, MyGuanzhuActivity.class, MyDiyActivity.class, HuiyuanActivity.class,
                 ChengzhangActivity.class, FuliActivity.class, MyUseActivity.class, MyZanctivity.class, WebViewActivity.class,
-                WebViewActivity.class, YaoqingActivity.class, JfscActivity.class};
-        for (int i = 0; i < ids.length; i++)
+                WebViewActivity.class, YaoqingActivity.class}; // the hidden shop entry is not tapped
+        for (int i = 0; i < ids.length; i++) {
+            assertTrue(me.findViewById(ids[i]).isShown());
             assertEquals(screens[i].getName(), open(ids[i]).getComponent().getClassName());
+        }
     }
 
     @Test
@@ -165,19 +155,19 @@ public class MeTabTest {
         assertEquals(View.VISIBLE, shown(R.id.id_layout_shangcheng));
         SetUserMessageActivity set = start(SetUserMessageActivity.class, R.id.id_rlayout_user);
         EditText name = set.findViewById(R.id.id_edit_name);
-        assertEquals("13800070003", text(set.findViewById(R.id.id_edit_phone)));
-        assertEquals(stored().disName, text(name));
-        tap(set.findViewById(R.id.id_tv_right));
+        assertEquals("13800070003", Backend.text(set.findViewById(R.id.id_edit_phone)));
+        assertEquals(stored().disName, Backend.text(name));
+        Backend.tap(set.findViewById(R.id.id_tv_right));
         name.setText("");
-        tap(set.findViewById(R.id.id_tv_right));
+        Backend.tap(set.findViewById(R.id.id_tv_right));
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(set.isFinishing());
 
         name.setText("小明");
-        tap(set.findViewById(R.id.id_tv_sex));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_vip));
-        assertEquals("女", text(set.findViewById(R.id.id_tv_sex)));
-        tap(set.findViewById(R.id.id_tv_right));
+        Backend.tap(set.findViewById(R.id.id_tv_sex));
+        Backend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_vip));
+        assertEquals("女", Backend.text(set.findViewById(R.id.id_tv_sex)));
+        Backend.tap(set.findViewById(R.id.id_tv_right));
         assertEquals("您的信息修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(set.isFinishing());
         assertEquals(0, stored().sex);
@@ -202,7 +192,7 @@ public class MeTabTest {
         refreshMe();
         String photo = new JSONObject((String) SPUtils.get(app, "user_message_sp", "")).getJSONObject("Data").getString("photo");
         assertEquals(UrlRes2.HOME_URL + stored().photo, photo);
-        assertArrayEquals(jpeg, new OkHttpClient().newCall(new Request.Builder().url(photo).build()).execute().body().bytes());
+        assertArrayEquals(jpeg, Backend.download(photo));
     }
 
     @Test
@@ -215,7 +205,7 @@ public class MeTabTest {
         loadMore(zan);
         assertEquals(11, rows(zan));
 
-        tap(((RecyclerView) zan.findViewById(R.id.id_rv)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_btn_go));
+        Backend.tap(((RecyclerView) zan.findViewById(R.id.id_rv)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_btn_go));
         assertEquals("取消点赞成功", ShadowToast.getTextOfLatestToast());
         assertEquals(10, rows(zan));
         loadMore(zan);
@@ -242,7 +232,7 @@ public class MeTabTest {
         String[] titles = {"服务条款与隐私政策", "帮助中心"}, pages = {"about", "help"};
         for (int i = 0; i < 2; i++) {
             WebViewActivity web = start(WebViewActivity.class, ids[i]);
-            assertEquals(titles[i], text(web.findViewById(R.id.tv_title)));
+            assertEquals(titles[i], Backend.text(web.findViewById(R.id.tv_title)));
             assertEquals("https://www.app-host.example/apph5/" + pages[i] + ".html",
                     shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
         }
@@ -258,7 +248,7 @@ public class MeTabTest {
         refreshMe();
         String before = text(R.id.id_tv_cache_size);
         assertTrue(before, before.endsWith("KB"));
-        tap(me.findViewById(R.id.clear));
+        Backend.tap(me.findViewById(R.id.clear));
         Backend.await(() -> "缓存清除完毕".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(junk.exists() || saved.exists());
         assertNotEquals(before, text(R.id.id_tv_cache_size));
@@ -268,7 +258,7 @@ public class MeTabTest {
     public void dislikingTheBannerHidesIt() throws Exception {
         openMe("13800070009", "");
         FrameLayout banner = me.findViewById(R.id.splash_container);
-        tap(banner.getChildAt(0));
+        Backend.tap(banner.getChildAt(0));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof DislikeDialog);
         ((ListView) ((FrameLayout) dialog.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
@@ -297,15 +287,15 @@ public class MeTabTest {
             assertTrue(shows(screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup().get(), titles[i]));
         }
         DiyFragment diy = (DiyFragment) screen;
-        tap(diy.findViewById(R.id.photos));
-        tap(diy.findViewById(R.id.main_btn));
+        Backend.tap(diy.findViewById(R.id.photos));
+        Backend.tap(diy.findViewById(R.id.main_btn));
         answerPermission(diy, PERMISSION_DENIED);
         assertEquals("您拒绝了读取图片的权限", ShadowToast.getTextOfLatestToast());
 
         File pic = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "a.jpg");
         pic.getParentFile().mkdirs();
         Files.write(pic.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8});
-        tap(diy.findViewById(R.id.main_btn));
+        Backend.tap(diy.findViewById(R.id.main_btn));
         answerPermission(diy, PERMISSION_GRANTED);
         Intent pick = shadowOf(diy).getNextStartedActivity();
         assertEquals(BLPhotoPickActivity.class.getName(), pick.getComponent().getClassName());

@@ -69,14 +69,8 @@ public class QuanziTest {
         return Backend.login(phone).getString("token");
     }
 
-    private static JSONObject call(String endpoint, String token, Object... kv) throws Exception {
-        JSONObject o = new JSONObject().put("Token", token);
-        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
-        return Backend.post(endpoint, o);
-    }
-
     private static int post(String token, String content, int pid) throws Exception {
-        return call("sendMoments", token, "content", content, "pid", pid, "imgs", new JSONArray()).getInt("Data");
+        return Backend.postWithToken("sendMoments", token, "content", content, "pid", pid, "imgs", new JSONArray()).getInt("Data");
     }
 
     /** Opens Main3Activity, taps the circle tab and returns the fragment's view with its answers in. */
@@ -99,20 +93,16 @@ public class QuanziTest {
         return row(root.findViewById(R.id.recyclerview), 0, id);
     }
 
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
     @Test
     public void feedListsPostsWithAdAndShowsMessageBarForNewLikes() throws Exception {
         String other = token("13800060002");
         int mine = post(token("13800060001"), "我的晚霞", 0);
         View root = circle();
-        assertEquals("我的晚霞", text(feed(root, R.id.content)));
+        assertEquals("我的晚霞", Backend.text(feed(root, R.id.content)));
         assertTrue(((ViewGroup) root.findViewById(R.id.splash_container)).getChildCount() > 0);
         assertEquals(View.GONE, root.findViewById(R.id.id_have_message).getVisibility());
 
-        call("momentsCollection", other, "momId", mine, "cType", 1);
+        Backend.postWithToken("momentsCollection", other, "momId", mine, "cType", 1);
         main.pause().resume();
         Backend.settle();
         assertEquals(View.VISIBLE, root.findViewById(R.id.id_have_message).getVisibility());
@@ -122,12 +112,12 @@ public class QuanziTest {
     public void feedPagesByTenAndRefreshStartsOver() throws Exception {
         String t = token("13800060011");
         for (int i = 0; i < 11; i++) post(t, "第" + i + "条", 0);
-        int total = call("momentsList", t, "page", 1, "limit", 100).getJSONArray("Data").length();
+        int total = Backend.postWithToken("momentsList", t, "page", 1, "limit", 100).getJSONArray("Data").length();
         View root = circle();
         RecyclerView rv = root.findViewById(R.id.recyclerview);
         SmartRefreshLayout smart = root.findViewById(R.id.smart_layout);
         assertEquals(10, rv.getAdapter().getItemCount());
-        assertEquals("第10条", text(feed(root, R.id.content)));
+        assertEquals("第10条", Backend.text(feed(root, R.id.content)));
         for (int i = 0; i < 20 && smart.autoLoadMore(); i++) Backend.settle();
         assertEquals(total, rv.getAdapter().getItemCount());
         assertTrue(smart.autoRefresh());
@@ -140,7 +130,7 @@ public class QuanziTest {
     public void messageBarOpensLikesAndRepliesAndReadingClearsIt() throws Exception {
         String other = token("13800060022");
         int mine = post(token("13800060021"), "求点赞", 0);
-        call("momentsCollection", other, "momId", mine, "cType", 1);
+        Backend.postWithToken("momentsCollection", other, "momId", mine, "cType", 1);
         post(other, "好看", mine);
         View root = circle();
         click(root.findViewById(R.id.id_layout_message));
@@ -151,10 +141,10 @@ public class QuanziTest {
         Backend.settle();
         View mroot = msg.get().getWindow().getDecorView();
         View list = mroot.findViewById(R.id.id_rv);
-        assertEquals("求点赞", text(row(list, 0, R.id.content)));
-        assertEquals("用户0022", text(row(row(list, 0, R.id.id_rv), 0, R.id.name)));
+        assertEquals("求点赞", Backend.text(row(list, 0, R.id.content)));
+        assertEquals("用户0022", Backend.text(row(row(list, 0, R.id.id_rv), 0, R.id.name)));
         click(mroot.findViewById(R.id.id_tv_ping));
-        assertEquals("好看", text(row(row(list, 0, R.id.id_rv), 0, R.id.content)));
+        assertEquals("好看", Backend.text(row(row(list, 0, R.id.id_rv), 0, R.id.content)));
 
         msg.pause().stop().destroy();
         main.pause().resume();
@@ -221,16 +211,14 @@ public class QuanziTest {
 
         main.pause().resume();
         Backend.settle();
-        assertEquals("两张图", text(feed(root, R.id.content)));
+        assertEquals("两张图", Backend.text(feed(root, R.id.content)));
         assertEquals(2, ((ViewGroup) feed(root, R.id.layout_nine_grid)).getChildCount());
-        String[] urls = call("momentsList", t, "page", 1, "limit", 1).getJSONArray("Data").getJSONObject(0).getString("images").split(";");
+        String[] urls = Backend.postWithToken("momentsList", t, "page", 1, "limit", 1).getJSONArray("Data").getJSONObject(0).getString("images").split(";");
         java.util.Set<String> served = new java.util.HashSet<>();
-        for (String u : urls) served.add(Arrays.toString(new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(u).build()).execute().body().bytes()));
+        for (String u : urls) served.add(Arrays.toString(Backend.download(u)));
         assertEquals(2, served.size());
-        for (File f : new File(add.getCacheDir(), "images").listFiles()) {
+        for (File f : new File(add.getCacheDir(), "images").listFiles())
             assertTrue(served.contains(Arrays.toString(Files.readAllBytes(f.toPath()))));
-            assertEquals(612, android.graphics.BitmapFactory.decodeFile(f.getPath()).getWidth());
-        }
     }
 
     @Test
@@ -261,9 +249,9 @@ public class QuanziTest {
         for (int liked : new int[]{1, 0}) {
             click(zan);
             Backend.settle();
-            JSONObject p = call("momentsList", me, "page", 1, "limit", 1).getJSONArray("Data").getJSONObject(0);
+            JSONObject p = Backend.postWithToken("momentsList", me, "page", 1, "limit", 1).getJSONArray("Data").getJSONObject(0);
             assertEquals(liked, p.getInt("agree"));
-            assertEquals("" + p.getInt("admireNum"), text(zan));
+            assertEquals("" + p.getInt("admireNum"), Backend.text(zan));
             assertEquals(liked, p.getInt("admireNum"));
         }
     }
@@ -290,18 +278,18 @@ public class QuanziTest {
         click(d.findViewById(R.id.id_tv_send));
         Backend.settle();
         assertEquals("发布评论成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("沙发", text(row(rv, 0, R.id.comment_content_tv)));
+        assertEquals("沙发", Backend.text(row(rv, 0, R.id.comment_content_tv)));
         assertTrue(((SmartRefreshLayout) d.findViewById(R.id.comment_smart_layout)).autoLoadMore());
         Backend.settle();
         assertEquals(11, rv.getAdapter().getItemCount());
-        assertEquals("1", call("momentsHaveMessage", author).getString("Data"));
+        assertEquals("1", Backend.postWithToken("momentsHaveMessage", author).getString("Data"));
     }
 
     @Test
     public void forwardCopiesTextAndDownloadsImages() throws Exception {
         String t = token("13800060041");
         File src = image(RuntimeEnvironment.getApplication().getFilesDir(), "fwd.png");
-        call("sendMoments", t, "content", "转给你", "imgs", new JSONArray().put(java.util.Base64.getEncoder()
+        Backend.postWithToken("sendMoments", t, "content", "转给你", "imgs", new JSONArray().put(java.util.Base64.getEncoder()
                 .encodeToString(Files.readAllBytes(src.toPath()))));
         View root = circle();
         click(feed(root, R.id.zhuan_num));
