@@ -209,4 +209,21 @@ public class HomeFeedsSearchTest {
         Backend.settle();
         assertEquals(10, rv.getAdapter().getItemCount());
     }
+
+    @Test
+    public void historySearchAfterAShortOneLoadsItsSecondPage() throws Exception {
+        Backend.login("13800050006");
+        ActivityController<SearchActivity> c = search("ImageDataType");
+        find(c.get(), "的");
+        c.pause().stop().destroy();
+        SearchActivity a = search("ImageDataType").get();
+        RecyclerView rv = a.findViewById(R.id.id_rv);
+        find(a, "猫"); // two results: no more data
+        assertEquals(2, rv.getAdapter().getItemCount());
+        Backend.tap(((TagFlowLayout) a.findViewById(R.id.search_his_flowlayout)).getChildAt(0)); // 的
+        assertEquals(10, rv.getAdapter().getItemCount());
+        assertTrue(((SmartRefreshLayout) a.findViewById(R.id.smart_layout)).autoLoadMore());
+        Backend.settle();
+        assertEquals(11, rv.getAdapter().getItemCount());
+    }
 }

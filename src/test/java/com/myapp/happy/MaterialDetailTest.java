@@ -250,6 +250,20 @@ public class MaterialDetailTest {
     }
 
     @Test
+    public void tenCommentsStayWhenLoadMoreFindsNoMore() throws Exception {
+        Backend.login("13800005108");
+        SucaiBean bean = item(6);
+        for (int i = 0; i < 10; i++) call("sendComments", "dataId", bean.getId(), "content", "c" + i);
+        detail(bean).findViewById(R.id.ping).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView rv = d.findViewById(R.id.comment_rv);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        assertTrue(((SmartRefreshLayout) d.findViewById(R.id.comment_smart_layout)).autoLoadMore());
+        Backend.settle();
+        assertEquals(10, rv.getAdapter().getItemCount());
+    }
+
+    @Test
     public void videoRowOpensFullScreenPlayer() throws Exception {
         Backend.login("13800005108");
         View row = row(R.id.shipin, ShipinFragment.class);

@@ -207,6 +207,7 @@ public class SearchActivity extends BaseActivity {
                 SearchHotBean.DataBean bean = searchHotList.get(position);
                 mSearchEt.setText(bean.getDisName());
                 page = 1;
+                mSmartLayout.resetNoMoreData();
                 sucaiList.clear();
                 getSearchData();
             }
@@ -235,6 +236,7 @@ public class SearchActivity extends BaseActivity {
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 mSearchEt.setText(historyList.get(position));
                 page = 1;
+                mSmartLayout.resetNoMoreData();
                 sucaiList.clear();
                 getSearchData();
                 return true;

@@ -181,10 +181,11 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
                     commentAdapter.refreshData(commentsBeanList);
                 } else {
                     mSmartLayout.setEnableLoadMore(false);
-                    commentAdapter.refreshData(null);
-
-                    ToastUtils.showShort("暂无评论");
-
+                    // Only an empty first page clears the list; an empty later page keeps the rows.
+                    if (page == 1) {
+                        commentAdapter.refreshData(null);
+                        ToastUtils.showShort("暂无评论");
+                    }
                 }
             }
 

@@ -132,10 +132,13 @@ public class JfjlActivity extends BaseActivity {
                     shopList.addAll(data);
                     adapter.refreshData(shopList);
                 } else {
-                    // Missing or empty data turns load-more off, shows an empty list and a toast.
+                    // Missing or empty data turns load-more off. Only an empty first page shows an
+                    // empty list and a toast; an empty later page keeps the rows.
                     idSmartLayout.setEnableLoadMore(false);
-                    adapter.refreshData(null);
-                    ToastUtils.showShort("暂无商品");
+                    if (page == 1) {
+                        adapter.refreshData(null);
+                        ToastUtils.showShort("暂无商品");
+                    }
                 }
             }
 

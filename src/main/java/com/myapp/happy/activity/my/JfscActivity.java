@@ -136,11 +136,13 @@ public class JfscActivity extends BaseActivity {
                     shopList.addAll(data);
                     adapter.refreshData(shopList);
                 } else {
-                    // Missing or empty data disables load-more and shows an empty list with a
-                    // toast.
+                    // Missing or empty data disables load-more. Only an empty first page shows an
+                    // empty list with a toast; an empty later page keeps the rows.
                     idSmartLayout.setEnableLoadMore(false);
-                    adapter.refreshData(null);
-                    ToastUtils.showShort("暂无商品");
+                    if (page == 1) {
+                        adapter.refreshData(null);
+                        ToastUtils.showShort("暂无商品");
+                    }
                 }
             }
 
