@@ -41,6 +41,10 @@ public class TTNativeExpressAd {
         dislikeDialog = dialog;
     }
 
+    /** The stand-in runs no rotation or timer, so there is nothing to release. */
+    public void destroy() {
+    }
+
     public void render() {
         final TextView view = new TextView(context);
         view.setText("广告  ✕");

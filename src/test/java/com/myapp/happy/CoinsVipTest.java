@@ -22,7 +22,9 @@ import com.myapp.happy.activity.my.YaoqingActivity;
 import com.myapp.happy.fragment.my.IntegralDetailInFragment;
 import com.myapp.happy.fragment.my.IntegralDetailOutFragment;
 import com.myapp.happy.util.SPUtils;
+import com.myapp.happy.util.UrlRes2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -215,8 +217,55 @@ public class CoinsVipTest {
         assertEquals(11, in.getAdapter().getItemCount());
 
         tap(detail, R.id.id_btn_out);
-        assertEquals(IntegralDetailActivity.OUTINTEGRAL, ((ViewPager) detail.findViewById(R.id.viewpage)).getCurrentItem());
+        assertEquals(IntegralDetailActivity.OUTINTEGRAL, ((ViewPager) detail.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals(1, list(detail, IntegralDetailOutFragment.class).getAdapter().getItemCount());
+    }
+
+    /** The list's refresh layout, asked to refresh or load more while nothing listens at the app's address. */
+    private static SmartRefreshLayout failing(RecyclerView rv, boolean more) {
+        SmartRefreshLayout layout = (SmartRefreshLayout) rv.getParent();
+        UrlRes2.HOME_URL = "http://127.0.0.1:1/";
+        assertTrue(more ? layout.autoLoadMore() : layout.autoRefresh());
+        Backend.settle();
+        Backend.server();
+        return layout;
+    }
+
+    @Test
+    public void coinListsPageOnAfterFailuresAndAnEmptyPage() throws Exception {
+        Store.User me = login("13808260002");
+        me.coins = 1000;
+        for (int i = 1; i <= 5; i++) {
+            Backend.postWithToken("collectionData", me.token, "dataId", i, "colleTye", 1);
+            Backend.postWithToken("collectionData", me.token, "dataId", i, "colleTye", 3);
+        }
+        for (int i = 0; i < 10; i++) Backend.postWithToken("integralBuy", me.token, "goodsId", 1);
+        IntegralDetailActivity detail = start(IntegralDetailActivity.class);
+        RecyclerView[] lists = {list(detail, IntegralDetailInFragment.class), list(detail, IntegralDetailOutFragment.class),
+                start(JfjlActivity.class).findViewById(R.id.id_rv)};
+        for (RecyclerView rv : lists) { // one full page each, and an empty second page
+            assertTrue(((SmartRefreshLayout) rv.getParent()).autoLoadMore());
+            Backend.settle();
+            assertEquals(10, rv.getAdapter().getItemCount());
+        }
+        Backend.postWithToken("signNow", me.token);
+        Backend.postWithToken("integralBuy", me.token, "goodsId", 1);
+        for (RecyclerView rv : lists) {
+            assertTrue(failing(rv, false).autoRefresh()); // the failed refresh let its header go
+            Backend.settle();
+            SmartRefreshLayout layout = failing(rv, true); // the refresh turned load-more back on
+            assertEquals(RefreshState.None, layout.getState());
+            assertEquals(10, rv.getAdapter().getItemCount());
+        }
+        for (int i = 0; i < 2; i++) { // the failed page is asked for again
+            assertTrue(((SmartRefreshLayout) lists[i].getParent()).autoLoadMore());
+            Backend.settle();
+            assertEquals(11, lists[i].getAdapter().getItemCount());
+        }
+        JfscActivity shop = start(JfscActivity.class);
+        assertTrue(failing(shop.findViewById(R.id.id_rv), false).autoRefresh());
+        Backend.settle();
+        assertEquals(5, ((RecyclerView) shop.findViewById(R.id.id_rv)).getAdapter().getItemCount());
     }
 
     private static void exchange(JfscActivity shop, int position) {

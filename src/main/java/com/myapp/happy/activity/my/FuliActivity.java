@@ -279,6 +279,15 @@ public class FuliActivity extends BaseActivity {
         return R.layout.activity_fuli;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //页面关闭时销毁广告，停止轮播并释放它持有的页面
+        if (mTTAd != null) {
+            mTTAd.destroy();
+        }
+    }
+
     /**
      * 加载啊banner广告
      */

@@ -11,8 +11,8 @@ import com.myapp.happy.R;
 import com.myapp.happy.view.NoScrollViewPager;
 
 /**
- * Binds IntegralDetailActivity's two buttons and pager and wires four clickable views to one
- * handler. All four listeners call target.onClick, which must tell them apart by view id.
+ * Binds IntegralDetailActivity's two buttons and pager and wires three clickable views to one
+ * handler. All three listeners call target.onClick, which must tell them apart by view id.
  */
 public class IntegralDetailActivity_ViewBinding<T extends IntegralDetailActivity> implements Unbinder {
   protected T target;
@@ -22,8 +22,6 @@ public class IntegralDetailActivity_ViewBinding<T extends IntegralDetailActivity
   private View view2131296515;
 
   private View view2131296524;
-
-  private View view2131296526;
 
   public IntegralDetailActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -51,17 +49,9 @@ public class IntegralDetailActivity_ViewBinding<T extends IntegralDetailActivity
         target.onClick(p0);
       }
     });
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpage, "field 'viewPager'", NoScrollViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
     view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
     view2131296524 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.id_img_search, "method 'onClick'");
-    view2131296526 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,8 +78,6 @@ public class IntegralDetailActivity_ViewBinding<T extends IntegralDetailActivity
     view2131296515 = null;
     view2131296524.setOnClickListener(null);
     view2131296524 = null;
-    view2131296526.setOnClickListener(null);
-    view2131296526 = null;
 
     this.target = null;
   }

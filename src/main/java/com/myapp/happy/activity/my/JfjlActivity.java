@@ -93,13 +93,15 @@ public class JfjlActivity extends BaseActivity {
     }
 
     /**
-     * Order matters: the screen and list are emptied and the no-more-data footer is reset before
-     * page returns to 1, so the reload starts from a blank state.
+     * Order matters: the screen and list are emptied, the no-more-data footer is reset and
+     * load-more is turned back on before page returns to 1, so the reload starts from a blank
+     * state.
      */
     private void refresh() {
         if (adapter != null) adapter.refreshData(null);
         shopList.clear();
         idSmartLayout.resetNoMoreData();
+        idSmartLayout.setEnableLoadMore(true);
         page = 1;
         getList();
     }
@@ -145,10 +147,18 @@ public class JfjlActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // A failed request is handled the same way as an empty result.
+                // A failed request is handled the same way as an empty result: the header or
+                // footer is finished, load-more turns off, and only a failed first page empties
+                // the list with a toast.
+                if (idSmartLayout.getState() == RefreshState.Refreshing)
+                    idSmartLayout.finishRefresh();
+                if (idSmartLayout.getState() == RefreshState.Loading)
+                    idSmartLayout.finishLoadMore();
                 idSmartLayout.setEnableLoadMore(false);
-                adapter.refreshData(null);
-                ToastUtils.showShort("暂无商品");
+                if (page == 1) {
+                    adapter.refreshData(null);
+                    ToastUtils.showShort("暂无商品");
+                }
             }
         });
     }

@@ -100,13 +100,14 @@ public class JfscActivity extends BaseActivity {
     }
 
     /**
-     * Empties the adapter and list, clears the no-more-data footer, then resets page to 1 before
-     * fetching, so the reload starts from a blank state.
+     * Empties the adapter and list, clears the no-more-data footer and turns load-more back on,
+     * then resets page to 1 before fetching, so the reload starts from a blank state.
      */
     private void refresh() {
         if (adapter != null) adapter.refreshData(null);
         shopList.clear();
         idSmartLayout.resetNoMoreData();
+        idSmartLayout.setEnableLoadMore(true);
         page = 1;
         getList();
     }
@@ -149,10 +150,18 @@ public class JfscActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // A failed request is treated like an empty result.
+                // A failed request is treated like an empty result: the header or footer is
+                // finished, load-more is disabled, and only a failed first page empties the list
+                // with a toast.
+                if (idSmartLayout.getState() == RefreshState.Refreshing)
+                    idSmartLayout.finishRefresh();
+                if (idSmartLayout.getState() == RefreshState.Loading)
+                    idSmartLayout.finishLoadMore();
                 idSmartLayout.setEnableLoadMore(false);
-                adapter.refreshData(null);
-                ToastUtils.showShort("暂无商品");
+                if (page == 1) {
+                    adapter.refreshData(null);
+                    ToastUtils.showShort("暂无商品");
+                }
             }
         });
     }

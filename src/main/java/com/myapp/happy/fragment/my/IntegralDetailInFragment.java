@@ -82,14 +82,15 @@ public class IntegralDetailInFragment extends BaseFragment {
     }
 
     /**
-     * Clears the list and resets the no-more-data footer, so a list that had reached its end can
-     * page again.
+     * Clears the list, resets the no-more-data footer and turns load-more back on, so a list that
+     * had reached its end or met an empty page can page again.
      */
     private void refresh(){
         if(adapter != null) {
             adapter.refreshData(null);
         }
         idSmartLayout.resetNoMoreData();
+        idSmartLayout.setEnableLoadMore(true);
         // This must be set before the request, so the response replaces the list instead of
         // appending to it.
         page = 1;
@@ -151,6 +152,14 @@ public class IntegralDetailInFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        // The animation is finished, and a failed load-more gives its page back, so
+                        // the next load-more asks for the same page again.
+                        if (idSmartLayout.getState() == RefreshState.Refreshing)
+                            idSmartLayout.finishRefresh();
+                        if (idSmartLayout.getState() == RefreshState.Loading) {
+                            idSmartLayout.finishLoadMore();
+                            page--;
+                        }
                     }
                 });
     }
