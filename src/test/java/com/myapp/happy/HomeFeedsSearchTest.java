@@ -13,11 +13,15 @@ import com.myapp.happy.activity.SearchActivity;
 import com.myapp.happy.adapter.SearchTuwenAdapter;
 import com.myapp.happy.adapter.SucaiBean;
 import com.myapp.happy.fragment.HomeFragment;
+import com.myapp.happy.fragment.ShipinFragment;
 import com.myapp.happy.fragment.TouXiangNewsFragment;
 import com.myapp.happy.fragment.TuWenNewFragment;
 import com.myapp.happy.fragment.TuijianFragment;
+import com.myapp.happy.fragment.WenAnNewFragment;
+import com.myapp.happy.util.UrlRes2;
 import com.myapp.happy.view.flowlayout.TagFlowLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,10 +50,11 @@ public class HomeFeedsSearchTest {
         Backend.server();
     }
 
-    private void home(String phone) throws Exception {
-        Backend.login(phone);
+    private String home(String phone) throws Exception {
+        String token = Backend.login(phone).getString("token");
         main = Robolectric.buildActivity(Main3Activity.class).setup().get();
         Backend.settle();
+        return token;
     }
 
     private View page(Class<? extends Fragment> c) {
@@ -225,5 +236,64 @@ public class HomeFeedsSearchTest {
         assertTrue(((SmartRefreshLayout) a.findViewById(R.id.smart_layout)).autoLoadMore());
         Backend.settle();
         assertEquals(11, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void feedsFinishGesturesOnNetworkErrorsAndAskForAFailedPageAgain() throws Exception {
+        Backend.login("13800050007");
+        UrlRes2.HOME_URL = "http://127.0.0.1:1/"; // no categories arrive
+        main = Robolectric.buildActivity(Main3Activity.class).setup().get();
+        Backend.settle();
+        Backend.server();
+        List<Class<? extends Fragment>> feeds = Arrays.asList(TuWenNewFragment.class, WenAnNewFragment.class,
+                ShipinFragment.class, TouXiangNewsFragment.class);
+        for (Class<? extends Fragment> f : feeds) {
+            SmartRefreshLayout smart = page(f).findViewById(R.id.tuwen_smart_layout);
+            assertTrue(smart.autoRefresh());
+            assertTrue(smart.autoLoadMore());
+            assertEquals(RefreshState.None, smart.getState());
+        }
+        home("13800050007");
+        int[] lists = {R.id.id_gv, R.id.id_rv, R.id.id_rv, R.id.id_rv}, totals = {15, 15, 12, 15};
+        for (int i = 0; i < 4; i++) {
+            View v = page(feeds.get(i));
+            SmartRefreshLayout smart = v.findViewById(R.id.tuwen_smart_layout);
+            for (int refresh = 0; refresh < 2; refresh++) {
+                UrlRes2.HOME_URL = "http://127.0.0.1:1/";
+                assertTrue(refresh == 0 ? smart.autoLoadMore() : smart.autoRefresh());
+                Backend.settle();
+                assertEquals(RefreshState.None, smart.getState());
+                Backend.server();
+                assertTrue(refresh == 0 ? smart.autoLoadMore() : smart.autoRefresh());
+                Backend.settle();
+                assertEquals(refresh == 0 ? totals[i] : 10, count(v, lists[i]));
+            }
+        }
+    }
+
+    @Test
+    public void videoChipTappedWhileAnotherStillLoadsShowsOnlyItsOwnItems() throws Exception {
+        String token = home("13800050008");
+        Backend.tap(main.findViewById(R.id.shipin));
+        View sp = page(ShipinFragment.class);
+        RecyclerView chips = sp.findViewById(R.id.tuwen_type_rv);
+        try (ServerSocket slow = new ServerSocket(0)) {
+            UrlRes2.HOME_URL = "http://127.0.0.1:" + slow.getLocalPort() + "/";
+            chips.getChildAt(3).performClick(); // 旅行, answered only after 最热 below
+            try (Socket held = slow.accept()) {
+                Backend.server();
+                chips.getChildAt(1).performClick(); // 最热
+                Backend.await(() -> count(sp, R.id.id_rv) == 10);
+                byte[] body = Backend.postWithToken("getDataList", token, "DataType", "VideoDataType", "TypeId", 7,
+                        "Page", 1, "Limit", 10).toString().getBytes("UTF-8");
+                try {
+                    held.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length + "\r\n\r\n").getBytes());
+                    held.getOutputStream().write(body);
+                } catch (IOException cancelled) {
+                }
+                Backend.settle();
+            }
+        }
+        assertEquals(10, count(sp, R.id.id_rv));
     }
 }

@@ -33,7 +33,7 @@ public class HomeFragment extends BaseFragment {
     TouXiangNewsFragment touxiangFragment;
     /**
      * Static so the static set* methods can switch pages without an instance. It refers to the
-     * pager of whichever instance last ran initView.
+     * pager of whichever instance last ran initView, until that view is destroyed.
      */
     private static NoScrollViewPager viewPager;
 
@@ -60,6 +60,14 @@ public class HomeFragment extends BaseFragment {
         touxiangTv = view.findViewById(R.id.touxiang);
         viewPager = view.findViewById(R.id.viewpage);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The static fields must not keep the destroyed view tree and its activity alive.
+        viewPager = null;
+        jingxuanTv = wenanTv = shipinTv = touxiangTv = tuwenTv = null;
     }
 
     @Override
@@ -161,7 +169,8 @@ public class HomeFragment extends BaseFragment {
 
 
     /**
-     * Requires initView to have run, otherwise viewPager and the TextViews are still null.
+     * Requires a view made by initView and not yet destroyed, otherwise viewPager and the
+     * TextViews are null.
      */
     public static void setTuwen() {
         viewPager.setCurrentItem(TUWEN);

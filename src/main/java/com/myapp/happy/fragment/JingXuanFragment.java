@@ -221,10 +221,11 @@ public class JingXuanFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         Log.e("获取素材", response.body());
                         cancelDialog();
-                        resourceBean = JsonUtil.parseJson(response.body(), ResourceBean.class);
-                        // An empty result leaves the current items and adapter untouched, even on
-                        // refresh.
-                        if (resourceBean.getData().size() != 0) {
+                        ResourceBean bean = JsonUtil.parseJson(response.body(), ResourceBean.class);
+                        // An unreadable or empty result leaves the current items, resourceBean and
+                        // adapter untouched, even on refresh.
+                        if (bean != null && bean.getData() != null && bean.getData().size() != 0) {
+                            resourceBean = bean;
                             // items must stay aligned with resourceBean for tiao()
                             if (isCr) {
                                 datas.clear();
@@ -279,8 +280,9 @@ public class JingXuanFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         Log.e("获取轮播图", response.body());
                         BannerBean bean = JsonUtil.parseJson(response.body(), BannerBean.class);
-                        // Only code 0 fills the banner. Any other code leaves it without pages.
-                        if (bean.getCode() == 0) {
+                        // Only code 0 fills the banner. Any other code or an unreadable body leaves
+                        // it without pages.
+                        if (bean != null && bean.getCode() == 0) {
                             for (int i = 0; i < bean.getData().size(); i++) {
 
                                 list.add(bean.getData().get(i).getImg());

@@ -322,8 +322,8 @@ public class NewMyFragment extends BaseFragment {
     private void showTouxiang(String touxiang ,int isHead) {
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.hb1);
-        RequestOptions.circleCropTransform();
         options.centerCrop();
+        options.circleCrop();
         if(isHead!=1) {
             // When the photo comes from the server, a "?t=" suffix of the current time modulo
             // 100000 (0–99999) is appended. For example, a clock ending in 1234567 gives

@@ -52,7 +52,8 @@ public class ShipinFragment extends BaseFragment
     private WenAnAdapter tuwenAdapter;
     private ArrayList<SucaiBean> sucaiList;
     /**
-     * Pages start at 1. Refresh resets to 1 and each load-more adds one.
+     * Pages start at 1. Refresh resets to 1 and each load-more adds one; a failed load-more
+     * takes it back.
      */
     private int page = 1;
     private DateTypeAdapter mTypeAdapter;
@@ -141,7 +142,7 @@ public class ShipinFragment extends BaseFragment
             @Override
             public void onSuccess(Response<String> response) {
                 DateTypeRspBean bean = JsonUtil.parseJson(response.body(), DateTypeRspBean.class);
-                if (bean.getCode() == 0) {
+                if (bean != null && bean.getCode() == 0) {
                     List<DateTypeRspBean.DataBean> data = bean.getData();
                     //添加特殊项目
                     data.add(0, new DateTypeRspBean.DataBean(-1, "最新", "new"));
@@ -166,7 +167,18 @@ public class ShipinFragment extends BaseFragment
      * 获取素材列表
      */
     private void getData(DateTypeRspBean.DataBean dataBean) {
+        // No category yet: the getType request is still pending or has failed, so there is
+        // nothing to load and the gesture is just finished.
+        if (dataBean == null) {
+            page = 1;
+            mSmartLayout.finishRefresh();
+            mSmartLayout.finishLoadMore();
+            return;
+        }
         currentBean = dataBean;
+        // An earlier request still pending (a category tapped or a refresh pulled before it
+        // answered) would add its page to the list cleared since, so it is cancelled.
+        OkGo.getInstance().cancelTag(this);
         // The dialog is shown only for a first load or a category switch. Pull-to-refresh and
         // load-more already show their own indicator.
         if (mSmartLayout.getState() != RefreshState.Refreshing && mSmartLayout.getState() != RefreshState.Loading) {
@@ -234,6 +246,14 @@ public class ShipinFragment extends BaseFragment
             public void onError(Response<String> response) {
                 super.onError(response);
                 cancelDialog();
+                // A failed load-more asks for the same page again next time.
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    page--;
+                    mSmartLayout.finishLoadMore();
+                }
+                if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                    mSmartLayout.finishRefresh();
+                }
                 // Shows the response message to the user.
                 com.myapp.happy.util.ToastUtils.showToast(getActivity(), response.message());
             }

@@ -56,7 +56,7 @@ public class TouXiangNewsFragment extends BaseFragment {
     private DateTypeAdapter mTypeAdapter;
     /**
      * 1-based page index. refresh() resets it to 1, and load-more increments it before requesting
-     * the next page.
+     * the next page; a failed load-more takes it back.
      */
     private int page = 1;
     private ArrayList<SucaiBean> sucaiList;
@@ -226,7 +226,18 @@ public class TouXiangNewsFragment extends BaseFragment {
     }
 
     private void getData(DateTypeRspBean.DataBean dateType) {
+        // No category yet: the getType request is still pending or has failed, so there is
+        // nothing to load and the gesture is just finished.
+        if (dateType == null) {
+            page = 1;
+            mSmartLayout.finishRefresh();
+            mSmartLayout.finishLoadMore();
+            return;
+        }
         currentBean = dateType;
+        // An earlier request still pending (a category tapped or a refresh pulled before it
+        // answered) would add its page to the list cleared since, so it is cancelled.
+        OkGo.getInstance().cancelTag(this);
         // Pull-to-refresh and load-more already show their own header or footer, so the blocking
         // dialog appears only for category taps and the first load.
         if (mSmartLayout.getState() != RefreshState.Refreshing && mSmartLayout.getState() != RefreshState.Loading) {
@@ -304,6 +315,14 @@ public class TouXiangNewsFragment extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         cancelDialog();
+                        // A failed load-more asks for the same page again next time.
+                        if (mSmartLayout.getState() == RefreshState.Loading) {
+                            page--;
+                            mSmartLayout.finishLoadMore();
+                        }
+                        if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                            mSmartLayout.finishRefresh();
+                        }
                         com.myapp.happy.util.ToastUtils.showToast(getActivity(), response.message());
                     }
                 });

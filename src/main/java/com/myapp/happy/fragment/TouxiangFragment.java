@@ -111,7 +111,7 @@ public class TouxiangFragment extends BaseFragment {
                         Log.e("获取轮播图", response.body());
                         BannerBean bannerBean = JsonUtil.parseJson(response.body(), BannerBean.class);
 
-                        if (bannerBean.getCode() == 0) {
+                        if (bannerBean != null && bannerBean.getCode() == 0) {
                             for (int i = 0; i < bannerBean.getData().size(); i++) {
 
                                 list.add(bannerBean.getData().get(i).getImg());
@@ -186,9 +186,9 @@ public class TouxiangFragment extends BaseFragment {
                         cancelDialog();
                         Log.e("获取头像素材", response.body());
                         resourceBean2 = JsonUtil.parseJson(response.body(), ResourceBean.class);
-                        // The adapter is attached only when items came back, so an empty result
-                        // leaves the row without an adapter.
-                        if (resourceBean2.getData().size() != 0) {
+                        // The adapter is attached only when items came back, so an empty, failed or
+                        // unreadable result leaves the row without an adapter.
+                        if (resourceBean2 != null && resourceBean2.getData() != null && resourceBean2.getData().size() != 0) {
                             rmRv.setAdapter(new TouxiangAdapter(getActivity(), R.layout.item_touxiang, resourceBean2.getData()));
 
                         }

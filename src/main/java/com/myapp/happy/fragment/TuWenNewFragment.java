@@ -62,7 +62,7 @@ public class TuWenNewFragment extends BaseFragment {
     private DateTypeAdapter mTypeAdapter;
     /**
      * 1-based page number sent to the server. Every refresh resets it to 1, and each load-more
-     * advances it before requesting.
+     * advances it before requesting; a failed load-more takes it back.
      */
     private int page = 1;
     private TuwenAdapter tuwenAdapter;
@@ -219,8 +219,19 @@ public class TuWenNewFragment extends BaseFragment {
     private DateTypeRspBean.DataBean currentBean;
 
     private void getData(DateTypeRspBean.DataBean dataBean) {
+        // No category yet: the getType request is still pending or has failed, so there is
+        // nothing to load and the gesture is just finished.
+        if (dataBean == null) {
+            page = 1;
+            mSmartLayout.finishRefresh();
+            mSmartLayout.finishLoadMore();
+            return;
+        }
         // Stored so load-more and refresh repeat the same category.
         currentBean = dataBean;
+        // An earlier request still pending (a category tapped or a refresh pulled before it
+        // answered) would add its page to the list cleared since, so it is cancelled.
+        OkGo.getInstance().cancelTag(this);
         // Pull-to-refresh and load-more show their own header or footer. The blocking dialog is
         // only for chip taps and the first load.
         if (mSmartLayout.getState() != RefreshState.Refreshing && mSmartLayout.getState() != RefreshState.Loading) {
@@ -298,6 +309,14 @@ public class TuWenNewFragment extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         cancelDialog();
+                        // A failed load-more asks for the same page again next time.
+                        if (mSmartLayout.getState() == RefreshState.Loading) {
+                            page--;
+                            mSmartLayout.finishLoadMore();
+                        }
+                        if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                            mSmartLayout.finishRefresh();
+                        }
                         com.myapp.happy.util.ToastUtils.showToast(getActivity(), response.message());
                     }
                 });

@@ -52,7 +52,7 @@ public class WenAnNewFragment extends BaseFragment {
     private DateTypeAdapter mTypeAdapter;
     /**
      * 1-based page number sent with each list request. refresh resets it to 1 and each load-more
-     * adds one.
+     * adds one; a failed load-more takes it back.
      */
     private int page = 1;
     private WenAnAdapter tuwenAdapter;
@@ -160,7 +160,18 @@ public class WenAnNewFragment extends BaseFragment {
 
 
     private void getData(DateTypeRspBean.DataBean item) {
+        // No category yet: the getType request is still pending or has failed, so there is
+        // nothing to load and the gesture is just finished.
+        if (item == null) {
+            page = 1;
+            mSmartLayout.finishRefresh();
+            mSmartLayout.finishLoadMore();
+            return;
+        }
         currentBean = item;
+        // An earlier request still pending (a category tapped or a refresh pulled before it
+        // answered) would add its page to the list cleared since, so it is cancelled.
+        OkGo.getInstance().cancelTag(this);
         // A pull gesture already shows the refresh header or load-more footer. The dialog
         // therefore appears only for tab taps and the first load.
         if (mSmartLayout.getState() == RefreshState.Refreshing || mSmartLayout.getState() == RefreshState.Loading) {
@@ -235,6 +246,14 @@ public class WenAnNewFragment extends BaseFragment {
             public void onError(Response<String> response) {
                 super.onError(response);
                 cancelDialog();
+                // A failed load-more asks for the same page again next time.
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    page--;
+                    mSmartLayout.finishLoadMore();
+                }
+                if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                    mSmartLayout.finishRefresh();
+                }
                 ToastUtils.showToast(getActivity(), response.message());
             }
         });
