@@ -241,6 +241,33 @@ public class QuanziTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // decodes for real
+    public void sendWaitsForCompressionAndAnUndecodableImageGoesAsPicked() throws Exception {
+        String t = token("13800060081");
+        rx.schedulers.TestScheduler io = new rx.schedulers.TestScheduler(); // holds the compressions
+        rx.plugins.RxJavaHooks.setOnIOScheduler(s -> io);
+        try {
+            AddQuanziActivity add = Robolectric.buildActivity(AddQuanziActivity.class).setup().get();
+            pick(add, 2, 9);
+            ((EditText) add.findViewById(R.id.edit)).setText("两张图");
+            click(add.findViewById(R.id.send));
+            assertEquals("图片处理中，请稍后发送", ShadowToast.getTextOfLatestToast());
+            File bad = add.getFilesDir().listFiles((d, n) -> n.startsWith("p"))[0];
+            byte[] broken = Arrays.copyOf(Files.readAllBytes(bad.toPath()), 20); // a PNG cut short
+            Files.write(bad.toPath(), broken);
+            io.triggerActions();
+            click(add.findViewById(R.id.send));
+            Backend.settle();
+            assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+            String[] urls = Backend.postWithToken("momentsList", t, "page", 1, "limit", 1).getJSONArray("Data").getJSONObject(0).getString("images").split(";");
+            assertEquals(2, urls.length);
+            assertTrue(Arrays.equals(broken, Backend.download(urls[0])) || Arrays.equals(broken, Backend.download(urls[1])));
+        } finally {
+            rx.plugins.RxJavaHooks.reset();
+        }
+    }
+
+    @Test
     public void likeAndTakeItBackFollowTheServer() throws Exception {
         post(token("13800060062"), "点我", 0);
         String me = token("13800060061");

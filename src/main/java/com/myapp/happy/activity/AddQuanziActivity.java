@@ -55,8 +55,9 @@ public class AddQuanziActivity extends BaseActivity {
     RecyclerView recyclerView;
 
     /**
-     * Filled from io-thread callbacks as each compression completes, keyed by the picked path, as
-     * several run at once and finish in any order. addQuanzi reads it by the paths in urls.
+     * Filled from io-thread callbacks as each compression ends (with the picked file itself when it
+     * fails), keyed by the picked path, as several run at once and finish in any order. addQuanzi
+     * reads it by the paths in urls.
      */
     private Map<String, File> compressedImage = new ConcurrentHashMap<>();
 
@@ -122,10 +123,10 @@ public class AddQuanziActivity extends BaseActivity {
                                     compressedImage.put(path, file);
                                 }
                             }, new Action1<Throwable>() {
-                                // Compression failures are ignored, so that image gets no entry in
-                                // compressedImage.
+                                // When compression fails, that image is sent as picked.
                                 @Override
                                 public void call(Throwable throwable) {
+                                    compressedImage.put(path, new File(path));
                                 }
                             });
                 }
@@ -150,7 +151,13 @@ public class AddQuanziActivity extends BaseActivity {
             imgs = new String[urls.size()];
             for (int i = 0; i < urls.size(); i++) {
                 // Each image is sent as Base64 of its compressed file, not of the original path.
-                imgs[i] = ImageToBase64Utils.imageToBase64(CommonUtils.getFilePath(this, Uri.fromFile(compressedImage.get(urls.get(i)))));
+                // Nothing is sent while an image is still being compressed.
+                File file = compressedImage.get(urls.get(i));
+                if (file == null) {
+                    ToastUtils.showToast(getApplicationContext(), "图片处理中，请稍后发送");
+                    return;
+                }
+                imgs[i] = ImageToBase64Utils.imageToBase64(CommonUtils.getFilePath(this, Uri.fromFile(file)));
             }
         }
 
