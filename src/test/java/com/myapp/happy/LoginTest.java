@@ -93,6 +93,14 @@ public class LoginTest {
     }
 
     @Test
+    public void numbersOnNewerPrefixesGetACode() {
+        for (String phone : new String[]{"16600004005", "19100004005", "18200004005", "17500004005"}) {
+            askCode(phone);
+            assertEquals(6, Backend.server().store().codeFor(phone).length());
+        }
+    }
+
+    @Test
     public void wrongCodeShowsServerMessageAndResendGivesANewCode() {
         String phone = "13800004003";
         GetCodeActivity screen = askCode(phone);

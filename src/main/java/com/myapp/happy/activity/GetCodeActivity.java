@@ -1,10 +1,10 @@
 package com.myapp.happy.activity;
 
 import android.content.Intent;
-import android.os.Build;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,7 +28,6 @@ import com.myapp.happy.util.UrlRes2;
 import com.yll.progresslayout.view.ProgressLayout;
 
 import java.io.UnsupportedEncodingException;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -208,14 +207,12 @@ public class GetCodeActivity extends BaseActivity {
         String echoString = RandomUtil.getRandomString(10);
         String beforeMD5 = timeStamp + s + echoString + UrlRes2.basekey;
         String base64encodedString="";
-        // java.util.Base64 exists only from API 26. Below that, the string stays empty and the
-        // signature is computed over it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            try {
-                base64encodedString = Base64.getEncoder().encodeToString(beforeMD5.getBytes("UTF-8"));
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+        // android.util.Base64 with NO_WRAP gives the same text as java.util.Base64, which exists
+        // only from API 26, and works on every API level.
+        try {
+            base64encodedString = Base64.encodeToString(beforeMD5.getBytes("UTF-8"), Base64.NO_WRAP);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         // Only the first box is checked. The other boxes are concatenated as they are, even if
         // empty.

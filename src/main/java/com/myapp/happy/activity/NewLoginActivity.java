@@ -1,8 +1,8 @@
 package com.myapp.happy.activity;
 
 import android.content.Intent;
-import android.os.Build;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -26,7 +26,6 @@ import com.yll.progresslayout.view.ProgressLayout;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,7 +33,7 @@ import org.json.JSONObject;
 
 public class NewLoginActivity extends BaseActivity {
 
-    public static final String REGEX_MOBILE = "^((13[0-9])|(14[5|7])|(15([0-3]|[5-9]))|(17[013678])|(18[0,5-9]|(19[5])))\\d{8}$";
+    public static final String REGEX_MOBILE = "^((13[0-9])|(14[5|7])|(15([0-3]|[5-9]))|(16[0-9])|(17[0135678])|(18[0-9]|(19[0-9])))\\d{8}$";
 
     ProgressLayout progressLayout;
     EditText nickEt;
@@ -79,12 +78,10 @@ public class NewLoginActivity extends BaseActivity {
         String echostr = RandomUtil.getRandomString(10);
         String b = s + nonce + echostr + UrlRes2.basekey;
         String base64str = "";
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            try {
-                base64str = Base64.getEncoder().encodeToString(b.getBytes("UTF-8"));//返回base64编码字符串
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+        try {
+            base64str = Base64.encodeToString(b.getBytes("UTF-8"), Base64.NO_WRAP);//返回base64编码字符串，各版本通用
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         Map<String, Object> map = new HashMap<>();
         map.put("Token", "");
