@@ -17,7 +17,9 @@ import com.myapp.happy.fragment.TouXiangNewsFragment;
 import com.myapp.happy.fragment.TuWenNewFragment;
 import com.myapp.happy.fragment.TuijianFragment;
 import com.myapp.happy.view.flowlayout.TagFlowLayout;
+import com.myapp.happy.util.UrlRes2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -225,5 +227,41 @@ public class HomeFeedsSearchTest {
         assertTrue(((SmartRefreshLayout) a.findViewById(R.id.smart_layout)).autoLoadMore());
         Backend.settle();
         assertEquals(11, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedAndEmptyInputPagesEndTheirSpinnerAndAreAskedAgain() throws Exception {
+        Backend.login("13800050007");
+        SearchActivity a = search("ImageDataType").get();
+        RecyclerView rv = a.findViewById(R.id.id_rv);
+        SmartRefreshLayout smart = a.findViewById(R.id.smart_layout);
+        find(a, "的");
+        UrlRes2.HOME_URL = "http://127.0.0.1:1/"; // nothing listens: the load-more fails
+        assertTrue(smart.autoLoadMore());
+        Backend.settle();
+        Backend.server();
+        assertTrue(smart.autoLoadMore()); // page 2 again
+        Backend.settle();
+        assertEquals(11, rv.getAdapter().getItemCount());
+        UrlRes2.HOME_URL = "http://127.0.0.1:1/";
+        assertTrue(smart.autoRefresh());
+        Backend.settle();
+        Backend.server();
+        assertEquals(RefreshState.None, smart.getState());
+
+        ((EditText) a.findViewById(R.id.search_et)).setText(""); // an emptied box: toast, no request
+        assertTrue(smart.autoRefresh());
+        assertEquals(RefreshState.None, smart.getState());
+        assertTrue(smart.autoLoadMore());
+        assertEquals(RefreshState.None, smart.getState());
+    }
+
+    @Test
+    public void hotWordsThatDoNotParseLeaveTheGridHidden() throws Exception {
+        Backend.login("13800050008");
+        UrlRes2.HOME_URL += "files/img/a.png#"; // a 200 answer that is no JSON
+        SearchActivity a = search("ImageDataType").get();
+        Backend.server();
+        assertEquals(View.GONE, a.findViewById(R.id.hot_gv).getVisibility());
     }
 }

@@ -282,8 +282,8 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Loads hot keywords. The grid is hidden when the code is non-zero or the list is null or
-     * empty. The request is tagged with this activity.
+     * Loads hot keywords. The grid is hidden when the body does not parse, the code is non-zero or
+     * the list is null or empty. The request is tagged with this activity.
      */
     private void getSearchHotKey() {
         Map<String, Object> commMap = CommonData.getCommMap(this);
@@ -295,7 +295,7 @@ public class SearchActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 LogUtils.e(response.body());
                 SearchHotBean bean = JsonUtil.parseJson(response.body(), SearchHotBean.class);
-                if (bean.getCode() == 0) {
+                if (bean != null && bean.getCode() == 0) {
                     /**热门搜索*/
                     searchHotList = bean.getData();
                     if (searchHotList != null && searchHotList.size() > 0) {
@@ -327,9 +327,17 @@ public class SearchActivity extends BaseActivity {
         inputMethodManager.hideSoftInputFromWindow(mSearchEt.getWindowToken(), 0);
 
         String input = mSearchEt.getText().toString();
-        // Empty input only shows a toast. No request is sent and the history is not touched.
+        // Empty input only shows a toast and ends a pull-refresh or load-more (that page is asked
+        // again next time). No request is sent and the history is not touched.
         if (StringUtils.isEmpty(input)) {
             ToastUtils.showToast(context, "请输入搜索内容");
+            if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                mSmartLayout.finishRefresh();
+            }
+            if (mSmartLayout.getState() == RefreshState.Loading) {
+                mSmartLayout.finishLoadMore();
+                page--;
+            }
             return;
         }
         // The first search becomes the whole history string. After that, new input is prepended as
@@ -429,6 +437,14 @@ public class SearchActivity extends BaseActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 stopDialog();
+                // A failed load-more steps the page back, so the next one asks for it again.
+                if (mSmartLayout.getState() == RefreshState.Refreshing) {
+                    mSmartLayout.finishRefresh();
+                }
+                if (mSmartLayout.getState() == RefreshState.Loading) {
+                    mSmartLayout.finishLoadMore();
+                    page--;
+                }
                 ToastUtils.showToast(SearchActivity.this, response.message());
             }
         });
