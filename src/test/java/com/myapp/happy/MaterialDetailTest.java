@@ -190,16 +190,21 @@ public class MaterialDetailTest {
     @Test
     public void shareFromDetailAfterRewardedAd() throws Exception {
         Backend.login("13800005105");
-        JingXuanInforActivity a = detail(item(3));
-        a.findViewById(R.id.share_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ads).performClick();
-        Backend.settle();
-        Dialog share = ShadowDialog.getLatestDialog();
-        assertTrue(share instanceof DialogShare);
-        share.findViewById(R.id.id_layout_share_weixin).performClick();
-        Backend.settle();
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, task("ZhuanFa"));
+        SucaiBean bare = item(4);
+        bare.setImg(""); // an entry without images shares its title alone
+        for (SucaiBean bean : new SucaiBean[]{item(3), bare}) {
+            JingXuanInforActivity a = detail(bean);
+            a.findViewById(R.id.share_btn).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ads).performClick();
+            Backend.settle();
+            Dialog share = ShadowDialog.getLatestDialog();
+            assertTrue(share instanceof DialogShare);
+            share.findViewById(R.id.id_layout_share_weixin).performClick();
+            Backend.settle();
+            assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(bean.getTitile(), clip());
+        }
+        assertEquals(2, task("ZhuanFa"));
     }
 
     @Test

@@ -425,11 +425,11 @@ public class JingXuanInforActivity extends BaseActivity {
                     if (baseRspBean.getCode() == 0) {
                         //点赞成功
 
-                        if (collectType == 1 || collectType == -1) {//点赞或取消点赞
+                        // Only a reply that changes the state flips it, so two quick taps that
+                        // both send a like (or an unlike) flip it once, as on the server.
+                        if ((collectType == 1 || collectType == -1) && detailsBean.getAgree() != collectType) {//点赞或取消点赞
 
 
-                            // Toggles from the state at response time, not from collectType, so
-                            // two quick taps each flip it once more.
                             if (detailsBean.getAgree() == 1) {
                                 ToastUtils.showToast(context, "取消点赞成功");
                                 // Unlike is stored as -1, not 0; checks elsewhere test only for 1.
@@ -549,11 +549,15 @@ public class JingXuanInforActivity extends BaseActivity {
 
         saveTextTitle();
 
-        // Only the first image is shared, with a fixed resource as its thumbnail.
-        UMImage imagea = new UMImage(this, images.get(0));
+        // Only the first image is shared, with a fixed resource as its thumbnail. An entry without
+        // images shares its title alone.
+        UMImage imagea = null;
+        if (images.size() > 0) {
+            imagea = new UMImage(this, images.get(0));
 
-        UMImage thumb = new UMImage(this, R.mipmap.login_bg2);//缩略图
-        imagea.setThumb(thumb);
+            UMImage thumb = new UMImage(this, R.mipmap.login_bg2);//缩略图
+            imagea.setThumb(thumb);
+        }
         new ShareAction(this).withText(detailsBean.getTitile()).setPlatform(share_media).withMedia(imagea)
                 .setCallback(shareListener).share();
     }
