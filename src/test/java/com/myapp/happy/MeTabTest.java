@@ -224,6 +224,39 @@ public class MeTabTest {
     }
 
     @Test
+    public void likedAndUsedListsLoadMoreAfterRefreshAndSurviveAFailedPage() throws Exception {
+        openMe("13800070010", "");
+        Object[][] screens = {{MyZanctivity.class, R.id.id_layout_my_zan, 1}, {MyUseActivity.class, R.id.id_layout_my_use, 3}};
+        for (Object[] s : screens) {
+            collect(10, (Integer) s[2]);
+            @SuppressWarnings("unchecked")
+            Activity a = start((Class<? extends Activity>) s[0], (Integer) s[1]);
+            SmartRefreshLayout smart = a.findViewById(R.id.id_smart_layout);
+            loadMore(a); // an empty page turns load-more off ...
+            collect(11, (Integer) s[2]);
+            assertTrue(smart.autoRefresh());
+            Backend.settle();
+            loadMore(a); // ... and a pull to refresh turns it on again
+            assertEquals(11, rows(a));
+
+            UrlRes2.HOME_URL = "http://127.0.0.1:1/"; // nothing listens
+            assertTrue(smart.autoRefresh());
+            Backend.settle();
+            assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.None, smart.getState());
+            Backend.server();
+            assertTrue(smart.autoRefresh());
+            Backend.settle();
+            UrlRes2.HOME_URL = "http://127.0.0.1:1/";
+            assertTrue(smart.autoLoadMore());
+            Backend.settle();
+            Backend.server();
+            assertEquals(10, rows(a)); // the failed page keeps the list ...
+            loadMore(a);
+            assertEquals(11, rows(a)); // ... and is asked for again
+        }
+    }
+
+    @Test
     public void followsDiyTermsAndHelpOpen() throws Exception {
         openMe("13800070007", "");
         assertTrue(shows(start(MyGuanzhuActivity.class, R.id.my_guanzhu), "我的关注"));

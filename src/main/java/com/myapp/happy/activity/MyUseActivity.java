@@ -102,6 +102,7 @@ public class MyUseActivity extends BaseActivity {
         }
         oneUseBeanList.clear();
         idSmartLayout.resetNoMoreData();
+        idSmartLayout.setEnableLoadMore(true);
         page = 1;
         getList();
     }
@@ -151,9 +152,14 @@ public class MyUseActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        idSmartLayout.setEnableLoadMore(false);
-                        adapter.refreshData(null);
-                        ToastUtils.showShort("暂无使用记录");
+                        if (idSmartLayout.getState() == RefreshState.Refreshing) {
+                            idSmartLayout.finishRefresh();
+                        }
+                        if (idSmartLayout.getState() == RefreshState.Loading) {
+                            idSmartLayout.finishLoadMore();
+                            page--;//加载更多失败，页码退回，下次重新请求这一页
+                        }
+                        ToastUtils.showShort("加载失败");
                     }
                 });
     }

@@ -97,6 +97,7 @@ public class MyZanctivity extends BaseActivity {
         }
         oneUseBeanList.clear();
         idSmartLayout.resetNoMoreData();
+        idSmartLayout.setEnableLoadMore(true);
         page = 1;
         getList();
     }
@@ -143,6 +144,14 @@ public class MyZanctivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (idSmartLayout.getState() == RefreshState.Refreshing) {
+                            idSmartLayout.finishRefresh();
+                        }
+                        if (idSmartLayout.getState() == RefreshState.Loading) {
+                            idSmartLayout.finishLoadMore();
+                            page--;//加载更多失败，页码退回，下次重新请求这一页
+                        }
+                        ToastUtils.showShort("加载失败");
                     }
                 });
     }
@@ -174,7 +183,7 @@ public class MyZanctivity extends BaseActivity {
                             public void onSuccess(Response<String> response) {
                                 LogUtils.e("取消点赞", response.body());
                                 BaseRspBean baseRspBean = JsonUtil.parseJson(response.body(), BaseRspBean.class);
-                                if (baseRspBean.getCode() == 0) {
+                                if (baseRspBean != null && baseRspBean.getCode() == 0) {
                                    ToastUtils.showShort("取消点赞成功");
                                    refresh();
                                 } else {
