@@ -101,6 +101,20 @@ public class LoginTest {
     }
 
     @Test
+    public void answersThatDoNotParseLeaveBothScreensAsTheyAre() {
+        GetCodeActivity screen = askCode("13800004006");
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        com.myapp.happy.util.UrlRes2.HOME_URL += "files/img/a.png#"; // a 200 answer that is no JSON
+        fill(login, "小明", "13800004006");
+        assertNull(shadowOf(login).getNextStartedActivity());
+        screen.findViewById(R.id.get_tv).performClick();
+        Backend.settle();
+        logIn(screen, "123456");
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        Backend.server();
+    }
+
+    @Test
     public void wrongCodeShowsServerMessageAndResendGivesANewCode() {
         String phone = "13800004003";
         GetCodeActivity screen = askCode(phone);

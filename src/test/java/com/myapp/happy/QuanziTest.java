@@ -256,6 +256,11 @@ public class QuanziTest {
             byte[] broken = Arrays.copyOf(Files.readAllBytes(bad.toPath()), 20); // a PNG cut short
             Files.write(bad.toPath(), broken);
             io.triggerActions();
+            com.myapp.happy.util.UrlRes2.HOME_URL += "files/img/a.png#"; // a 200 answer that is no JSON
+            click(add.findViewById(R.id.send));
+            Backend.settle();
+            Backend.server();
+            assertFalse(add.isFinishing());
             click(add.findViewById(R.id.send));
             Backend.settle();
             assertEquals("发布成功", ShadowToast.getTextOfLatestToast());

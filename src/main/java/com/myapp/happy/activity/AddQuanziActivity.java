@@ -174,11 +174,11 @@ public class AddQuanziActivity extends BaseActivity {
                         android.util.Log.e("发布圈子", response.body());
                         QuanziResultBean bean = JsonUtil.parseJson(response.body(), QuanziResultBean.class);
                         // Code 0 closes the screen. Any other code shows the server's error text
-                        // and keeps the draft.
-                        if (bean.getCode() == 0) {
+                        // and keeps the draft, as does a body that does not parse.
+                        if (bean != null && bean.getCode() == 0) {
                             ToastUtils.showToast(AddQuanziActivity.this, "发布成功");
                             finish();
-                        }else{
+                        }else if (bean != null) {
                             ToastUtils.showToast(AddQuanziActivity.this, bean.getError());
                         }
                     }

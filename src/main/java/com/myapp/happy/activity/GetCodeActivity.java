@@ -170,7 +170,7 @@ public class GetCodeActivity extends BaseActivity {
                             android.util.Log.e("发送验证码", response.body());
                             progressLayout.showContent();
                             GetCodeBean bean = JsonUtil.parseJson(response.body(), GetCodeBean.class);
-                            if (bean.getCode() == 0) {
+                            if (bean != null && bean.getCode() == 0) {
                                 // The returned sign is stored and later appended to the code in
                                 // login's "Data".
                                 SPUtils.put(GetCodeActivity.this, "sign", bean.getData());
@@ -250,13 +250,14 @@ public class GetCodeActivity extends BaseActivity {
                         progressLayout.showContent();
                         NewLoginBean bean = JsonUtil.parseJson(response.body(), NewLoginBean.class);
                         // On code 0, token and userId are saved before the main screen opens. This
-                        // screen is not finished. Other codes show the server's message.
-                        if (bean.getCode() == 0) {
+                        // screen is not finished. Other codes show the server's message; a body
+                        // that does not parse shows nothing.
+                        if (bean != null && bean.getCode() == 0) {
                             ToastUtils.showToast(GetCodeActivity.this, "登录成功");
                             SPUtils.put(GetCodeActivity.this, "token", bean.getData().getToken());
                             SPUtils.put(GetCodeActivity.this, "userId", bean.getData().getId()+"");
                             startActivity(new Intent(GetCodeActivity.this, Main3Activity.class));
-                        } else {
+                        } else if (bean != null) {
                             ToastUtils.showToast(GetCodeActivity.this, bean.getMessage());
                         }
                     }

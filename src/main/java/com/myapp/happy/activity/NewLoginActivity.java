@@ -99,7 +99,7 @@ public class NewLoginActivity extends BaseActivity {
                         Log.e("发送验证码", response.body());
                         progressLayout.showContent();
                         GetCodeBean getCodeBean = JsonUtil.parseJson(response.body(), GetCodeBean.class);
-                        if (getCodeBean.getCode() == 0) {
+                        if (getCodeBean != null && getCodeBean.getCode() == 0) {
                             SPUtils.put(NewLoginActivity.this, "sign", getCodeBean.getData());
                             Intent intent = new Intent(NewLoginActivity.this, GetCodeActivity.class);
                             intent.putExtra("map", jsonObject.toString());
