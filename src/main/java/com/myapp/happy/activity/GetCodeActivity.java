@@ -1,10 +1,10 @@
 package com.myapp.happy.activity;
 
 import android.content.Intent;
-import android.os.Build;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,7 +28,6 @@ import com.myapp.happy.util.UrlRes2;
 import com.yll.progresslayout.view.ProgressLayout;
 
 import java.io.UnsupportedEncodingException;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -171,7 +170,7 @@ public class GetCodeActivity extends BaseActivity {
                             android.util.Log.e("发送验证码", response.body());
                             progressLayout.showContent();
                             GetCodeBean bean = JsonUtil.parseJson(response.body(), GetCodeBean.class);
-                            if (bean.getCode() == 0) {
+                            if (bean != null && bean.getCode() == 0) {
                                 // The returned sign is stored and later appended to the code in
                                 // login's "Data".
                                 SPUtils.put(GetCodeActivity.this, "sign", bean.getData());
@@ -208,14 +207,12 @@ public class GetCodeActivity extends BaseActivity {
         String echoString = RandomUtil.getRandomString(10);
         String beforeMD5 = timeStamp + s + echoString + UrlRes2.basekey;
         String base64encodedString="";
-        // java.util.Base64 exists only from API 26. Below that, the string stays empty and the
-        // signature is computed over it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            try {
-                base64encodedString = Base64.getEncoder().encodeToString(beforeMD5.getBytes("UTF-8"));
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+        // android.util.Base64 with NO_WRAP gives the same text as java.util.Base64, which exists
+        // only from API 26, and works on every API level.
+        try {
+            base64encodedString = Base64.encodeToString(beforeMD5.getBytes("UTF-8"), Base64.NO_WRAP);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         // Only the first box is checked. The other boxes are concatenated as they are, even if
         // empty.
@@ -253,13 +250,14 @@ public class GetCodeActivity extends BaseActivity {
                         progressLayout.showContent();
                         NewLoginBean bean = JsonUtil.parseJson(response.body(), NewLoginBean.class);
                         // On code 0, token and userId are saved before the main screen opens. This
-                        // screen is not finished. Other codes show the server's message.
-                        if (bean.getCode() == 0) {
+                        // screen is not finished. Other codes show the server's message; a body
+                        // that does not parse shows nothing.
+                        if (bean != null && bean.getCode() == 0) {
                             ToastUtils.showToast(GetCodeActivity.this, "登录成功");
                             SPUtils.put(GetCodeActivity.this, "token", bean.getData().getToken());
                             SPUtils.put(GetCodeActivity.this, "userId", bean.getData().getId()+"");
                             startActivity(new Intent(GetCodeActivity.this, Main3Activity.class));
-                        } else {
+                        } else if (bean != null) {
                             ToastUtils.showToast(GetCodeActivity.this, bean.getMessage());
                         }
                     }
