@@ -1,8 +1,8 @@
 package com.myapp.happy.fragment;
 
-import android.os.Build;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 
@@ -27,7 +27,6 @@ import com.zhouwei.mzbanner.holder.MZHolderCreator;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -79,13 +78,12 @@ public class TouxiangFragment extends BaseFragment {
         // as separate fields below.
         String str1 = (String) SPUtils.get(getActivity(), "token", "") + Timestamp + Nonce + Echostr + UrlRes2.basekey;
         String base64Encoder = "";
-        // java.util.Base64 is only available from API 26; older devices sign an empty string
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            try {
-                base64Encoder = Base64.getEncoder().encodeToString(str1.getBytes("UTF-8"));
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+        // android.util.Base64 with NO_WRAP gives the same text as java.util.Base64, which exists
+        // only from API 26, and works on every API level.
+        try {
+            base64Encoder = Base64.encodeToString(str1.getBytes("UTF-8"), Base64.NO_WRAP);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
 
         Map<String, Object> map = new HashMap<>();
@@ -149,13 +147,12 @@ public class TouxiangFragment extends BaseFragment {
         // echostr for each request.
         String str1 = (String) SPUtils.get(getActivity(), "token", "") + Timestamp + Nonce + Echostr + UrlRes2.basekey;
         String base64Encoder = "";
-        // java.util.Base64 is only available from API 26; older devices sign an empty string
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            try {
-                base64Encoder = Base64.getEncoder().encodeToString(str1.getBytes("UTF-8"));
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+        // android.util.Base64 with NO_WRAP gives the same text as java.util.Base64, which exists
+        // only from API 26, and works on every API level.
+        try {
+            base64Encoder = Base64.encodeToString(str1.getBytes("UTF-8"), Base64.NO_WRAP);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
 
         Map<String, Object> map = new HashMap<>();
