@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -119,6 +120,7 @@ public class Main3Activity extends BaseActivity {
                 LogUtils.e(response.body());
                 SPUtils.put(Main3Activity.this, "user_message_sp", response.body());
                 UserMessageBean userMessageBean = JsonUtil.parseJson(response.body(), UserMessageBean.class);
+                if (userMessageBean == null) return;
                 if (userMessageBean.getCode() == 0) {
                     SPUtils.put(Main3Activity.this, "user_vip_message_sp", userMessageBean.getData().getIsVip());
                 } else {
@@ -182,7 +184,9 @@ public class Main3Activity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.myapp.happy.action_refresh_progressbar");
         intentFilter.addAction("com.myapp.happy.action_install");
-        registerReceiver(mBroadcastReceiver, intentFilter);
+        intentFilter.addAction("com.myapp.happy.action_update_failed");
+        //应用内广播，只收本应用更新服务发出的广播
+        LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReceiver, intentFilter);
 
         //检测权限
         if (!EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -206,7 +210,7 @@ public class Main3Activity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 LogUtils.e(response.body());
                 BaseBean baseBean = JsonUtil.parseJson(response.body(), BaseBean.class);
-                if (baseBean.getCode() == 0) {
+                if (baseBean != null && baseBean.getCode() == 0) {
                     if (!StringUtils.isEmpty(baseBean.getData())) {
                         String[] split = baseBean.getData().split(";");
                         for (int i = 0; i < split.length; i++) {
@@ -316,7 +320,7 @@ public class Main3Activity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         //解绑定广播
-        unregisterReceiver(mBroadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
 
     }
 
@@ -492,12 +496,18 @@ public class Main3Activity extends BaseActivity {
                     case "com.myapp.happy.action_refresh_progressbar"://如果接收到了广播
                         //从Intent中获得进度
                         int progress = intent.getIntExtra("com.myapp.happy.extra_integer", 0);
-                        dialogSureCancel.setProgress(progress);
+                        //重建后的界面可能还没有更新弹窗
+                        if (dialogSureCancel != null) dialogSureCancel.setProgress(progress);
                         break;
                     case "com.myapp.happy.action_install":
-                        dialogSureCancel.dismiss();
+                        if (dialogSureCancel != null) dialogSureCancel.dismiss();
                         AppUpdateService.install();
 
+                        break;
+                    case "com.myapp.happy.action_update_failed":
+                        //下载失败：收起进度条，可再次点击更新
+                        if (dialogSureCancel != null) dialogSureCancel.setProgressBarVisible(false);
+                        ToastUtils.showShort("更新失败");
                         break;
                 }
             }

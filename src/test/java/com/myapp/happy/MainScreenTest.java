@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.myapp.happy.util.SPUtils;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -17,6 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +40,39 @@ public class MainScreenTest {
         Main3Activity main = Robolectric.buildActivity(Main3Activity.class).setup().get();
         Backend.settle();
         return main;
+    }
+
+    /** Base URL of a server on a free port that answers every request with h. */
+    static String serve(HttpHandler h) throws IOException {
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s.createContext("/", h);
+        s.start();
+        return "http://127.0.0.1:" + s.getAddress().getPort() + "/";
+    }
+
+    /** Every request gets body after delay ms, as from a slow or broken proxy. */
+    static String answering(long delay, String body) throws IOException {
+        return serve(ex -> {
+            try {
+                Thread.sleep(delay);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            byte[] b = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, b.length > 0 ? b.length : -1);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+    }
+
+    /** Every request gets the start of a body, then the connection drops. */
+    static String cuttingOff() throws IOException {
+        return serve(ex -> {
+            ex.sendResponseHeaders(200, 0);
+            ex.getResponseBody().write(new byte[100]);
+            ex.getResponseBody().flush();
+            throw new IOException("cut off");
+        });
     }
 
     static void tab(Main3Activity main, int tab, int page, int label) {

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -70,13 +71,18 @@ public class AppUpdateService extends IntentService {
                     Intent bf1 = new Intent();
                     bf1.putExtra("com.myapp.happy.extra_integer", progress);
                     bf1.setAction("com.myapp.happy.action_refresh_progressbar");
-                    AppUpdateService.this.sendBroadcast(bf1);
+                    LocalBroadcastManager.getInstance(AppUpdateService.this).sendBroadcast(bf1);
                     break;
                 case 0x04444444:
                     Intent ff = new Intent();
                     ff.setAction("com.myapp.happy.action_install");
-                    AppUpdateService.this.sendBroadcast(ff);
+                    LocalBroadcastManager.getInstance(AppUpdateService.this).sendBroadcast(ff);
                     AppUpdateService.this.stopSelf();
+                    break;
+                case 0x05555555:
+                    Intent fail = new Intent();
+                    fail.setAction("com.myapp.happy.action_update_failed");
+                    LocalBroadcastManager.getInstance(AppUpdateService.this).sendBroadcast(fail);
                     break;
             }
 
@@ -110,12 +116,13 @@ public class AppUpdateService extends IntentService {
         if (existsApk) {
             //检测安装包版本
             PackageInfo packageInfo = CommUtils.getPackageInfo(file.getAbsolutePath(), this);
-            int appVersionCode = packageInfo.versionCode;
+            //下载了一半的安装包解析不出来，当作没有，重新下载
+            int appVersionCode = packageInfo == null ? 0 : packageInfo.versionCode;
             if (appVersionCode > CommUtils.getVersionCode(this)) {
                 if (appVersionCode == mAppVersionCode) {
                     Intent ff = new Intent();
                     ff.setAction("com.myapp.happy.action_install");
-                    AppUpdateService.this.sendBroadcast(ff);
+                    LocalBroadcastManager.getInstance(AppUpdateService.this).sendBroadcast(ff);
                     return;
                 }
             }
@@ -148,35 +155,40 @@ public class AppUpdateService extends IntentService {
 
             }
             LogUtils.i("apk大小" + ">>>>>>>" + length);
-            FileOutputStream outputStream = new FileOutputStream(file);
-            int pro = 0;
-            int lastPro = 0;
-            int count = -1;
-            byte[] buffer = new byte[1024];
-            while ((count = inputStream.read(buffer)) != -1) {
-                pro += count;
-                lastPro = (int) (((float) pro / length) * 100);
-                if (progress != lastPro) {
-                    progress = lastPro;
-                    Message message = new Message();
-                    message.what = 0x03333333;
-                    handler.sendMessage(message);
-                }
-                outputStream.write(buffer, 0, count);
+            try (InputStream in = inputStream; FileOutputStream outputStream = new FileOutputStream(file)) {
+                int pro = 0;
+                int lastPro = 0;
+                int count = -1;
+                byte[] buffer = new byte[1024];
+                while ((count = inputStream.read(buffer)) != -1) {
+                    pro += count;
+                    lastPro = (int) (((float) pro / length) * 100);
+                    if (progress != lastPro) {
+                        progress = lastPro;
+                        Message message = new Message();
+                        message.what = 0x03333333;
+                        handler.sendMessage(message);
+                    }
+                    outputStream.write(buffer, 0, count);
 
+                }
+                inputStream.close();
+                outputStream.close();
+                outputStream.flush();
             }
-            inputStream.close();
-            outputStream.close();
-            outputStream.flush();
             LogUtils.i("下载完成" + ">>>>>>>>>>>>>>>");
             Message message = new Message();
             message.what = 0x04444444;
             handler.sendMessage(message);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(0x05555555);
 
         } catch (IOException e) {
             e.printStackTrace();
+            //删除下载了一半的安装包，通知界面下载失败
+            file.delete();
+            handler.sendEmptyMessage(0x05555555);
         }
 
 
