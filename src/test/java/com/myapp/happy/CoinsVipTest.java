@@ -22,6 +22,7 @@ import com.myapp.happy.activity.my.YaoqingActivity;
 import com.myapp.happy.fragment.my.IntegralDetailInFragment;
 import com.myapp.happy.fragment.my.IntegralDetailOutFragment;
 import com.myapp.happy.util.SPUtils;
+import com.myapp.happy.util.UrlRes2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -40,7 +41,6 @@ import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -250,7 +250,12 @@ public class CoinsVipTest {
         me.coins = 100;
         JfscActivity shop = start(JfscActivity.class);
         exchange(shop, 2); // 500 coins
-        assertNull(toast());
+        assertEquals("金币不足", toast());
+        assertEquals(100, me.coins);
+        UrlRes2.HOME_URL = "http://127.0.0.1:1/";   // no network
+        exchange(shop, 0);
+        Backend.server();
+        assertEquals("兑换失败", toast());
         assertEquals(100, me.coins);
     }
 

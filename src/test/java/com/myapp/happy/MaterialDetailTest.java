@@ -32,6 +32,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.*;
 
 import static android.Manifest.permission.*;
@@ -174,7 +175,7 @@ public class MaterialDetailTest {
     }
 
     @Test
-    public void downloadNeedsStorageSkipsSavedFilesAndReportsFailure() {
+    public void downloadNeedsStorageSkipsSavedFilesAndReportsFailure() throws Exception {
         Intent svc = new Intent(app, DownloadService.class).putExtra("imgUrlString", UrlRes2.HOME_URL + "files/img/m1_1.png");
         run(svc, 1);
         assertEquals("读写权限被拒绝", ShadowToast.getTextOfLatestToast());
@@ -185,6 +186,11 @@ public class MaterialDetailTest {
         assertTrue(ShadowToast.showedToast("文件已存在"));
         run(new Intent(app, DownloadService.class).putExtra("imgUrlString", UrlRes2.HOME_URL + "files/none.png"), 1);
         assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        // a failed image, here one cut off mid-way, is skipped: the next one is still saved
+        run(new Intent(app, DownloadService.class).putExtra("imgUrlString", MainScreenTest.cuttingOff() + "cut.png;"
+                + UrlRes2.HOME_URL + "files/img/m1_2.png"), 2);
+        assertEquals("已保存至相册", ShadowToast.getTextOfLatestToast());
+        assertEquals(new TreeSet<>(Arrays.asList("m1_1.png", "m1_2.png")), new TreeSet<>(Arrays.asList(new File(AppConfig.getDownloadPath(app, true)).list())));
     }
 
     @Test
@@ -261,6 +267,39 @@ public class MaterialDetailTest {
         assertTrue(((SmartRefreshLayout) d.findViewById(R.id.comment_smart_layout)).autoLoadMore());
         Backend.settle();
         assertEquals(10, rv.getAdapter().getItemCount());
+        assertFalse(ShadowToast.showedToast("暂无评论"));
+    }
+
+    @Test
+    public void commentSendsOutliveBrokenAndSlowAnswers() throws Exception {
+        Backend.login("13800005109");
+        JingXuanInforActivity a = detail(item(7));
+        a.findViewById(R.id.ping).performClick();
+        Backend.settle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView input = d.findViewById(R.id.comment_content_et);
+        input.setText("好看");
+        UrlRes2.HOME_URL = MainScreenTest.answering(0, "");   // the send's answer is no JSON
+        Backend.tap(d.findViewById(R.id.id_tv_send));
+        UrlRes2.HOME_URL = MainScreenTest.answering(0, "{\"Code\":0}");   // a list answer without Data
+        ((SmartRefreshLayout) d.findViewById(R.id.comment_smart_layout)).autoRefresh();
+        Backend.settle();
+        assertEquals("好看", Backend.text(input));
+
+        // a loading dialog's ten-second timeout closes that dialog only, not a later one still waiting
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        Backend.server();
+        Backend.tap(d.findViewById(R.id.id_tv_send));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        input.setText("再看");
+        UrlRes2.HOME_URL = MainScreenTest.answering(2000, "{\"Code\":1}");
+        d.findViewById(R.id.id_tv_send).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(loading.isShowing());
+        assertFalse(ShadowToast.showedToast("加载失败"));
+        Backend.settle();
+        Backend.server();
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.myapp.happy.activity.AddQuanziActivity;
 import com.myapp.happy.activity.QuanziMessageActivity;
 import com.myapp.happy.service.DownloadService;
+import com.myapp.happy.util.UrlRes2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
@@ -271,6 +272,8 @@ public class QuanziTest {
         assertTrue(((SmartRefreshLayout) d.findViewById(R.id.comment_smart_layout)).autoLoadMore());
         Backend.settle();
         assertEquals(10, rv.getAdapter().getItemCount());
+        assertEquals("全部评论（10）", Backend.text(d.findViewById(R.id.comment_count_tv)));
+        assertFalse(ShadowToast.showedToast("暂无评论"));
 
         click(d.findViewById(R.id.id_tv_send));
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
@@ -282,7 +285,17 @@ public class QuanziTest {
         assertTrue(((SmartRefreshLayout) d.findViewById(R.id.comment_smart_layout)).autoLoadMore());
         Backend.settle();
         assertEquals(11, rv.getAdapter().getItemCount());
+        assertEquals("全部评论（11）", Backend.text(d.findViewById(R.id.comment_count_tv)));
         assertEquals("1", Backend.postWithToken("momentsHaveMessage", author).getString("Data"));
+
+        UrlRes2.HOME_URL = MainScreenTest.answering(0, "");   // a post answered with no JSON
+        click(d.findViewById(R.id.id_tv_send));
+        Backend.settle();
+        UrlRes2.HOME_URL = MainScreenTest.answering(0, "{\"Code\":0}");   // a list without Data
+        ((SmartRefreshLayout) d.findViewById(R.id.comment_smart_layout)).autoRefresh();
+        Backend.settle();
+        Backend.server();
+        assertEquals("全部评论（0）", Backend.text(d.findViewById(R.id.comment_count_tv)));
     }
 
     @Test

@@ -58,10 +58,12 @@ public class JfscListAdapter extends BaseAdapter<IntegralShopListBean.DataBean> 
         holder.setText(R.id.id_tv_pay_num, dataBean.getGoodsPrice() + "金币");
         holder.setText(R.id.id_tv_has_change, "剩余库存" + dataBean.getStock() + "件");
         // Only the first entry of the semicolon-separated image list is loaded, e.g. "a.jpg;b.jpg"
-        // loads "a.jpg". Rows with an empty image string skip the load.
+        // loads "a.jpg". Rows with an empty image string clear the recycled row's picture.
         if (!StringUtils.isEmpty(dataBean.getGoodsImgs())) {
             RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.hb1).error(R.mipmap.hb1).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(context).asBitmap().load(dataBean.getGoodsImgs().split(";")[0]).apply(requestOptions).into(roundImageView);
+        } else {
+            Glide.with(context).clear(roundImageView);
         }
         Button btn = (Button) holder.getView(R.id.id_btn_change);
         // Only enabled == 1 makes the button clickable. Any other value disables it and shows the
@@ -115,12 +117,14 @@ public class JfscListAdapter extends BaseAdapter<IntegralShopListBean.DataBean> 
                 Log.e("金币兑换", response.body());
                 BaseRspBean rspBean = JsonUtil.parseJson(response.body(), BaseRspBean.class);
                 // Only code 0 counts as success. Then it shows a toast and calls the listener, but
-                // only if one was set.
-                if (rspBean.getCode() == 0) {
+                // only if one was set. A refusal shows the server's message and leaves the list.
+                if (rspBean != null && rspBean.getCode() == 0) {
                     ToastUtils.showShort("兑换成功");
                     if (setOnBuySuccessClickListener != null) {
                         setOnBuySuccessClickListener.onBuySuccessClickListener();
                     }
+                } else {
+                    ToastUtils.showShort(rspBean == null ? "兑换失败" : rspBean.getMessage());
                 }
 
             }
@@ -128,6 +132,7 @@ public class JfscListAdapter extends BaseAdapter<IntegralShopListBean.DataBean> 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                ToastUtils.showShort("兑换失败");
             }
         });
     }

@@ -122,6 +122,13 @@ public class DownloadService extends IntentService {
 
             } else if (msg.what == 2) {
                 Toast.makeText(MyApplication.context, "下载失败", Toast.LENGTH_SHORT).show();
+                //失败的这张跳过，接着下载下一张
+                index=index+1;
+                if(index<images.size()){
+                    han.sendEmptyMessage(3);
+                }else {
+                    stopSelf();
+                }
             }else if(msg.what == 3) {
                 new Thread(new DownThread()).start();
 
@@ -196,19 +203,20 @@ public class DownloadService extends IntentService {
             Log.i("大小" + ">>>>>>>", length + ">>>");
 
 
-            FileOutputStream outputStream = new FileOutputStream(fileImg);
+            try (InputStream in = inputStream; FileOutputStream outputStream = new FileOutputStream(fileImg)) {
 
-            int count = -1;
-            byte[] buffer = new byte[1024];
-            while ((count = inputStream.read(buffer)) != -1) {
+                int count = -1;
+                byte[] buffer = new byte[1024];
+                while ((count = inputStream.read(buffer)) != -1) {
 
 
-                outputStream.write(buffer, 0, count);
+                    outputStream.write(buffer, 0, count);
 
+                }
+                inputStream.close();
+                outputStream.close();
+                outputStream.flush();
             }
-            inputStream.close();
-            outputStream.close();
-            outputStream.flush();
 
             Uri fileUri = Uri.fromFile(fileImg);
             Message msg = new Message();
@@ -221,6 +229,8 @@ public class DownloadService extends IntentService {
             han.sendEmptyMessage(2);
 
         } catch (IOException ioError) {
+            //删除下载了一半的图片，免得下次当作已存在
+            fileImg.delete();
             han.sendEmptyMessage(2);
         }
 

@@ -165,7 +165,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
                 if (mSmartLayout.getState() == RefreshState.Loading) {
                     mSmartLayout.finishLoadMore();
                 }
-                if (bean == null) return;
+                if (bean == null || bean.getData() == null) return;
 
                 List<CommentBean.DataBean.ListBean> list = bean.getData().getList();
                 // The listener and the header both show the server's totalCount, not the number of
@@ -234,7 +234,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
                             BaseRspBean rspBean = JsonUtil.parseJson(response.body(),BaseRspBean.class);
                             // Only code 0 clears the input and reloads from page 1, so the new
                             // comment shows up. Any other code leaves the text in the box.
-                            if (rspBean.getCode() == 0){
+                            if (rspBean != null && rspBean.getCode() == 0){
                                 mContentEt.setText("");
                                 refresh();//刷新
                             }

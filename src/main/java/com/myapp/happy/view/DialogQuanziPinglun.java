@@ -163,10 +163,6 @@ public class DialogQuanziPinglun extends Dialog implements View.OnClickListener 
                 if (bean == null) return;
 
                 List<QuanziPinglunListBean.DataBean> list = bean.getData();
-                // The header count is the size of the page just received. For example, a second
-                // page of 4 items shows 4. It is set before the empty check, so an empty page
-                // shows 0.
-                mCountTv.setText("全部评论（"+list.size()+"）");
                 if (CommUtils.listNotEmpty(list)) {
                     mSmartLayout.setEnableLoadMore(true);
                     // A page with fewer than 10 rows is the last one. A page of exactly 10 leaves
@@ -176,12 +172,16 @@ public class DialogQuanziPinglun extends Dialog implements View.OnClickListener 
                     commentAdapter.refreshData(commentsBeanList);
                 } else {
                     mSmartLayout.setEnableLoadMore(false);
-                    // Only an empty first page clears the list; an empty later page keeps the rows.
-                    if (page == 1) commentAdapter.refreshData(null);
-
-                    ToastUtils.showShort("暂无评论");
+                    // Only an empty first page clears the list and says so; an empty later page
+                    // keeps the rows.
+                    if (page == 1) {
+                        commentAdapter.refreshData(null);
+                        ToastUtils.showShort("暂无评论");
+                    }
 
                 }
+                // The header counts every row loaded so far: 10 and then a second page of 4 show 14.
+                mCountTv.setText("全部评论（"+commentsBeanList.size()+"）");
             }
 
             @Override
@@ -227,7 +227,7 @@ public class DialogQuanziPinglun extends Dialog implements View.OnClickListener 
                             BaseRspBean rspBean = JsonUtil.parseJson(response.body(),BaseRspBean.class);
                             // Only code 0 shows the success toast and reloads from page 1. The
                             // input text is not cleared.
-                            if (rspBean.getCode() == 0){
+                            if (rspBean != null && rspBean.getCode() == 0){
                                 com.myapp.happy.util.ToastUtils.showToast(mContext,"发布评论成功");
                                 refresh();
                             }

@@ -13,8 +13,9 @@ import com.myapp.happy.util.ToastUtils;
 public class MyDialog extends Dialog {
 
     /**
-     * Shared by all instances. showDialog overwrites it, so SHOW and onWindowFocusChanged act on
-     * the most recently created dialog, not necessarily this one.
+     * Shared by all instances. showDialog overwrites it, so SHOW's show() and onWindowFocusChanged
+     * act on the most recently created dialog, not necessarily this one. The timeout a SHOW call
+     * sets acts only on the dialog that call showed.
      */
     private static MyDialog dialog;
     private ImageView ivProgress;
@@ -43,13 +44,14 @@ public class MyDialog extends Dialog {
     public void SHOW(){
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one.
+        final MyDialog shown = dialog;
         dialog.show();
         // Dismiss with a failure toast if still showing after 10 seconds
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
+                if (shown.isShowing()) {
+                    shown.dismiss();
                     ToastUtils.showToast(context,"加载失败");
                 }
             }
