@@ -46,7 +46,7 @@ public class ChengzhangAdapter extends BaseAdapter<ChengzhangListBean.DataBean> 
         }
 
         // Img may hold several URLs separated by ';', and only the first is loaded. Null or empty
-        // Img skips loading.
+        // Img clears the recycled row's picture.
         if (!StringUtils.isEmpty(bean.getImg())) {
             RequestOptions options = new RequestOptions()
                     .centerCrop()
@@ -59,6 +59,8 @@ public class ChengzhangAdapter extends BaseAdapter<ChengzhangListBean.DataBean> 
                     .load(bean.getImg().split(";")[0])
                     .apply(options)
                     .into(img);
+        } else {
+            Glide.with(context).clear(img);
         }
 
         btn.setOnClickListener(new View.OnClickListener() {

@@ -25,8 +25,9 @@ public class CommentAdapter extends BaseAdapter<CommentBean.DataBean.ListBean> {
         String headimg = bean.getUserHeadImg();
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(R.mipmap.head);
-        requestOptions.circleCropTransform();
         requestOptions.centerCrop();
+        // After centerCrop: a later transform replaces an earlier one.
+        requestOptions.circleCrop();
         // Appending "?t=" with the current time mod 100000 changes the URL over time, so Glide's
         // cache key differs and the avatar is refetched. For example, millis ending in 1234567
         // give t=34567.

@@ -20,8 +20,8 @@ public class JfdhAdapter extends BaseAdapter<IntegralBuyListBean.DataBean> {
         holder.setText(R.id.id_tv_pay_num, "-" + bean.getGoodsPrice() + "金币");
         holder.setText(R.id.id_tv_data_validity, "购买时间：" + bean.getBuyTime());
         TextView stateTv = (TextView) holder.getView(R.id.id_tv_state);
-        // Only states 0, 10, 11 and 100 set a label. Any other value leaves the text from the
-        // row's earlier binding.
+        // States 0, 10, 11 and 100 have a label. Any other value shows none, so a recycled row
+        // does not keep the earlier order's label.
         switch (bean.getState()) {
             case 0:
                 stateTv.setText("已接单");
@@ -34,6 +34,9 @@ public class JfdhAdapter extends BaseAdapter<IntegralBuyListBean.DataBean> {
                 break;
             case 10:
                 stateTv.setText("未发货");
+                break;
+            default:
+                stateTv.setText("");
                 break;
         }
     }

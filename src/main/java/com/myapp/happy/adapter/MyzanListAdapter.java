@@ -31,11 +31,13 @@ public class MyzanListAdapter extends BaseAdapter<MyZanListBean.DataBean> {
         holder.setText(R.id.id_tv_name, dataBean.getTitile());
         holder.setText(R.id.id_tv_time, dataBean.getColleTime());
         Button btn = (Button) holder.getView(R.id.id_btn_go);
-        // Only the first image of the semicolon-separated list is loaded. An empty string leaves
-        // the view as it was.
+        // Only the first image of the semicolon-separated list is loaded. An empty string clears
+        // the recycled row's picture.
         if (!StringUtils.isEmpty(dataBean.getImg())) {
             RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.hb1).error(R.mipmap.hb1).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(context).asBitmap().load(dataBean.getImg().split(";")[0]).apply(requestOptions).into(roundImageView);
+        } else {
+            Glide.with(context).clear(roundImageView);
         }
         // The listener is called with no null check, so setOnBtnClickListener must run before any
         // button can be tapped.

@@ -26,8 +26,9 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
         String imageUrl = data.getHeadImg();
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.head);
-        options.circleCropTransform();
         options.centerCrop();
+        // After centerCrop: a later transform replaces an earlier one.
+        options.circleCrop();
         // The changing "t" query gives Glide a new URL on each bind, so an earlier cached avatar
         // is not reused. It is millis mod 100000, range 0..99999, so it fits in an int; for
         // example, 1700000123456 gives 23456.

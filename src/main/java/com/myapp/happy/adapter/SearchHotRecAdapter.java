@@ -67,7 +67,9 @@ public class SearchHotRecAdapter extends android.widget.BaseAdapter {
         // id.
         holder.tvNum.setText(""+disValue);
         // disValue picks the badge: 1–2 get one gradient, 3–4 another, and any other value a flat
-        // background with its own text color.
+        // background with its own text color. The layout's white is set first, because a recycled
+        // row may still hold that other color.
+        holder.tvNum.setTextColor(mContext.getResources().getColor(R.color.white));
         switch (disValue){
             case 1:
             case 2:

@@ -27,10 +27,10 @@ public class UpImageAdapter extends CommonAdapter<String> {
         ImageView imageView = holder.getConvertView().findViewById(R.id.img);
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.hb1);
-        options.circleCropTransform();
         options.centerCrop();
-        // The placeholder shows until the URL loads. The image is center-cropped to fill the
-        // ImageView.
+        options.circleCrop();
+        // The placeholder shows until the URL loads. The image is cut to a circle (circleCrop
+        // comes last, since a later transform replaces an earlier one).
         Glide.with(mContext).load(info).apply(options).into(imageView);
 
     }

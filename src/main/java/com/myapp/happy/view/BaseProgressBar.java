@@ -104,9 +104,11 @@ public class BaseProgressBar extends View {
     @Override
     public void setBackgroundColor(int backgroundColor) {
         this.backgroundColor = backgroundColor;
+        invalidate();
     }
 
     public void setTextColor(int textColor) {
         this.textColor = textColor;
+        invalidate();
     }
 }
