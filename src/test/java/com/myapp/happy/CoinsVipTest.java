@@ -42,7 +42,6 @@ import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -299,7 +298,12 @@ public class CoinsVipTest {
         me.coins = 100;
         JfscActivity shop = start(JfscActivity.class);
         exchange(shop, 2); // 500 coins
-        assertNull(toast());
+        assertEquals("金币不足", toast());
+        assertEquals(100, me.coins);
+        UrlRes2.HOME_URL = "http://127.0.0.1:1/";   // no network
+        exchange(shop, 0);
+        Backend.server();
+        assertEquals("兑换失败", toast());
         assertEquals(100, me.coins);
     }
 
