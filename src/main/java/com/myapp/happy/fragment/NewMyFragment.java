@@ -118,6 +118,7 @@ public class NewMyFragment extends BaseFragment {
                         // object.
                         SPUtils.put(instance, "user_message_sp", response.body());
                         UserMessageBean userMessageBean = JsonUtil.parseJson(response.body(), UserMessageBean.class);
+                        if (userMessageBean == null) return;
                         if (userMessageBean.getCode() != 0) {
                             ToastUtils.showShort(userMessageBean.getMessage());
                             return;
@@ -157,7 +158,7 @@ public class NewMyFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         LogUtils.e(response.body());
                         BaseBean baseBean = JsonUtil.parseJson(response.body(), BaseBean.class);
-                        if (baseBean.getCode() != 0) {
+                        if (baseBean == null || baseBean.getCode() != 0) {
                             return;
                         }
                         if (StringUtils.isEmpty(baseBean.getData())) {
@@ -220,6 +221,15 @@ public class NewMyFragment extends BaseFragment {
         super.onResume();
         showCache();
         getUserData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        //页面关闭时销毁广告，停止轮播并释放它持有的页面
+        if (mTTAd != null) {
+            mTTAd.destroy();
+        }
     }
 
     @Override
