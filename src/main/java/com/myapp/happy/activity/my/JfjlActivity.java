@@ -46,7 +46,7 @@ public class JfjlActivity extends BaseActivity {
      * Holds every page loaded since the last refresh. The adapter is always handed this whole
      * list, not just the newest page.
      */
-    private List<IntegralBuyListBean.DataBean> shopList;
+    private List<IntegralBuyListBean.DataBean> buyList;
 
     @Override
     protected int getResourceId() {
@@ -59,7 +59,7 @@ public class JfjlActivity extends BaseActivity {
 
 
         idRv.setLayoutManager(new LinearLayoutManager(context));
-        shopList = new ArrayList<>();
+        buyList = new ArrayList<>();
         adapter = new JfdhAdapter(context);
         idRv.setAdapter(adapter);
 
@@ -99,7 +99,7 @@ public class JfjlActivity extends BaseActivity {
      */
     private void refresh() {
         if (adapter != null) adapter.refreshData(null);
-        shopList.clear();
+        buyList.clear();
         idSmartLayout.resetNoMoreData();
         idSmartLayout.setEnableLoadMore(true);
         page = 1;
@@ -131,8 +131,8 @@ public class JfjlActivity extends BaseActivity {
                     // to limit. With 23 items the pages are 10, 10 and 3, and the third ends
                     // load-more.
                     if (data.size() < 10) idSmartLayout.finishLoadMoreWithNoMoreData();
-                    shopList.addAll(data);
-                    adapter.refreshData(shopList);
+                    buyList.addAll(data);
+                    adapter.refreshData(buyList);
                 } else {
                     // Missing or empty data turns load-more off. Only an empty first page shows an
                     // empty list and a toast; an empty later page keeps the rows.
