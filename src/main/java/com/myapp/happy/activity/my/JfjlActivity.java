@@ -127,10 +127,10 @@ public class JfjlActivity extends BaseActivity {
                 if (parseJson == null) return;
                 List<IntegralBuyListBean.DataBean> data = parseJson.getData();
                 if (CommUtils.listNotEmpty(data)) {
-                    // A page shorter than 10 counts as the last one. The literal must stay equal
-                    // to limit. With 23 items the pages are 10, 10 and 3, and the third ends
+                    // A page shorter than limit counts as the last one.
+                    // With 23 items the pages are 10, 10 and 3, and the third ends
                     // load-more.
-                    if (data.size() < 10) idSmartLayout.finishLoadMoreWithNoMoreData();
+                    if (data.size() < limit) idSmartLayout.finishLoadMoreWithNoMoreData();
                     buyList.addAll(data);
                     adapter.refreshData(buyList);
                 } else {

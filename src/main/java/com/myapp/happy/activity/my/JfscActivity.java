@@ -130,10 +130,10 @@ public class JfscActivity extends BaseActivity {
                 if (parseJson == null) return;
                 List<IntegralShopListBean.DataBean> data = parseJson.getData();
                 if (CommUtils.listNotEmpty(data)) {
-                    // Fewer than 10 items marks the last page. This literal must match limit. For
+                    // Fewer than limit items marks the last page. For
                     // example, 15 items arrive as 10 and then 5, and the second page ends
                     // load-more.
-                    if (data.size() < 10) idSmartLayout.finishLoadMoreWithNoMoreData();
+                    if (data.size() < limit) idSmartLayout.finishLoadMoreWithNoMoreData();
                     shopList.addAll(data);
                     adapter.refreshData(shopList);
                 } else {
