@@ -90,10 +90,10 @@ public class Main3Activity extends BaseActivity {
     private MyBroadcastReceiver mBroadcastReceiver;
     private PagerAdapter pagerAdapter;
     private DiyFragment diyFragment;
-    private TypeFragment deleteFragment;
-    private HomeFragment jokeFragment;//首页
-    private QuanziFragment scareFragment;//圈子
-    private NewMyFragment dogFragment;//我的
+    private TypeFragment typeFragment;
+    private HomeFragment homeFragment;//首页
+    private QuanziFragment quanziFragment;//圈子
+    private NewMyFragment myFragment;//我的
     private ArrayList<BaseFragment> fragments;
     private DialogSureCancel dialogSureCancel;
 
@@ -142,12 +142,12 @@ public class Main3Activity extends BaseActivity {
         showQuanziTab();
         mainViewpage.setNoScroll(true);
         fragments = new ArrayList<>();
-        jokeFragment = new HomeFragment();
-        scareFragment = new QuanziFragment();
-        dogFragment = new NewMyFragment();
-        fragments.add(jokeFragment);
-        fragments.add(scareFragment);
-        fragments.add(dogFragment);
+        homeFragment = new HomeFragment();
+        quanziFragment = new QuanziFragment();
+        myFragment = new NewMyFragment();
+        fragments.add(homeFragment);
+        fragments.add(quanziFragment);
+        fragments.add(myFragment);
         pagerAdapter = new PagerAdapter(getSupportFragmentManager(), fragments);
         mainViewpage.setAdapter(pagerAdapter);
         mainViewpage.setOffscreenPageLimit(fragments.size());
