@@ -44,6 +44,7 @@ import com.myapp.happy.base.BaseFragment;
 import com.myapp.happy.bean.BaseBean;
 import com.myapp.happy.bean.CheckUpdataBean;
 import com.myapp.happy.bean.my.UserMessageBean;
+import com.myapp.happy.config.AppConfig;
 import com.myapp.happy.fragment.DiyFragment;
 import com.myapp.happy.fragment.HomeFragment;
 import com.myapp.happy.fragment.NewMyFragment;
@@ -159,13 +160,13 @@ public class Main3Activity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                if (position == 0) {
+                if (position == HOME) {
                     setHome();
                 }
-                if (position == 1) {
+                if (position == QUANZI) {
                     setQuanzi();
                 }
-                if (position == 2) {
+                if (position == ME) {
                     setMe();
                 }
 
@@ -467,7 +468,7 @@ public class Main3Activity extends BaseActivity {
     private void toInstallPermissionSettingIntent() {
         Uri packageURI = Uri.parse("package:" + getPackageName());
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-        startActivityForResult(intent, 1365);
+        startActivityForResult(intent, AppConfig.INSTALL_PERMISS_CODE);
     }
 
     @Override
@@ -475,7 +476,7 @@ public class Main3Activity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             case RESULT_OK:
-                if (requestCode == 1365) {
+                if (requestCode == AppConfig.INSTALL_PERMISS_CODE) {
                     startAppUpdata();
                     break;
                 }

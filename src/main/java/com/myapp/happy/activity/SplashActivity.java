@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
@@ -41,7 +42,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);//清除透明状态栏和导航栏Flag
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);//布局延伸到状态栏下
@@ -69,7 +70,7 @@ public class SplashActivity extends Activity {
             UIUtils.getHeight(this);
             adSlot = new AdSlot.Builder()
                     .setCodeId(mCodeId)
-                    .setDownloadType(1)
+                    .setDownloadType(TTAdConstant.DOWNLOAD_TYPE_POPUP)
 
                     .setSupportDeepLink(true)
                     .setSplashButtonType(2)
@@ -78,7 +79,7 @@ public class SplashActivity extends Activity {
         } else {
             adSlot = new AdSlot.Builder()
                     .setCodeId(mCodeId)
-                    .setDownloadType(1)
+                    .setDownloadType(TTAdConstant.DOWNLOAD_TYPE_POPUP)
 
                     .setSupportDeepLink(true)
                     .setSplashButtonType(2)
@@ -142,7 +143,7 @@ public class SplashActivity extends Activity {
                     }
                 });
                 //下载类广告
-                if (ad.getInteractionType() == 4) {
+                if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     ad.setDownloadListener(new TTAppDownloadListener() {
                         boolean hasShow = false;
 

@@ -17,6 +17,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.PersonalizationPrompt;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -301,7 +302,7 @@ public class FuliActivity extends BaseActivity {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_BANNER_CODE_ID")
                 .setAdCount(3)
-                .setDownloadType(1)
+                .setDownloadType(TTAdConstant.DOWNLOAD_TYPE_POPUP)
                 .setExpressViewAcceptedSize(screenWidth, 160)
                 .build();
 
@@ -367,7 +368,7 @@ public class FuliActivity extends BaseActivity {
         //dislike设置
         bindDislike( ad);
         //只有下载类广告才设置下载监听
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         ad.setDownloadListener(new TTAppDownloadListener() {
