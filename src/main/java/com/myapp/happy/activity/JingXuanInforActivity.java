@@ -411,7 +411,7 @@ public class JingXuanInforActivity extends BaseActivity {
         commMap.put("dataId", detailsBean.getId() + "");
 
         commMap.put("colleTye", collectType);
-        commMap.put("userId", (String) SPUtils.get(context, "userId", ""));
+        commMap.put("userId", SPUtils.get(context, "userId", ""));
         JSONObject jsonObject = new JSONObject(commMap);
         PostRequest<String> request = OkGo.<String>post(UrlRes2.HOME_URL + UrlRes2.collectionData).tag(this);
         request.upJson(jsonObject).execute(new StringCallback() {

@@ -185,7 +185,7 @@ public class SearchActivity extends BaseActivity {
 
             LinearLayout ll = (LinearLayout) LayoutInflater.from(SearchActivity.this).inflate(R.layout.item_home_flowlayout, mHisFlowlayout, false);
 
-            TextView tv = (TextView) ll.findViewById(R.id.tv);
+            TextView tv = ll.findViewById(R.id.tv);
 
             tv.setText((String) o);
 

@@ -56,7 +56,7 @@ public class SplashActivity extends Activity {
         dialogSplashTip = new DialogSplashTip(this);
         //step2:创建TTAdNative对象,用于调用广告请求接口
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
         loadSplashAd();
 
     }

@@ -30,7 +30,7 @@ public class VideoFullScreenActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        back = (ImageView)findViewById(R.id.back_iv);
+        back = findViewById(R.id.back_iv);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

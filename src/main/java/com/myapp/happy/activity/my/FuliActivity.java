@@ -295,7 +295,7 @@ public class FuliActivity extends BaseActivity {
     private void loadBannerAd() {
         // Width in dp less 20: a 1080 px screen at density 3 gives 360 - 20 = 340 dp, requested
         // with a height of 160 dp.
-        int screenWidth = SizeUtils.px2dp((float) ScreenUtils.getScreenWidth()) - 20;
+        int screenWidth = SizeUtils.px2dp(ScreenUtils.getScreenWidth()) - 20;
         //清除缓存的广告，避免复用
         idFrameLayout.removeAllViews();
         // Up to three ads are requested, but only the first is shown.
