@@ -117,8 +117,7 @@ public class JingXuanInforActivity extends BaseActivity {
             LinearLayout tv = (LinearLayout) LayoutInflater.from(JingXuanInforActivity.this).inflate(R.layout.item_home_flowlayout,
                     idFlowLayout, false);
             TextView textView = tv.findViewById(R.id.tv);
-            String s = (String) o;
-            textView.setText(s);
+            textView.setText((String) o);
             return tv;
         }
     };
@@ -491,9 +490,7 @@ public class JingXuanInforActivity extends BaseActivity {
                 resourceBean = JsonUtil.parseJson(response.body(), ResourceBean.class);
                 if (resourceBean != null) {
                     if (CommUtils.listNotEmpty(resourceBean.getData())) {
-                        List<SucaiBean> sucaiBeans = resourceBean.getData();
-
-                        maybeAdapter.refreshData(sucaiBeans);
+                        maybeAdapter.refreshData(resourceBean.getData());
 
 
                     }

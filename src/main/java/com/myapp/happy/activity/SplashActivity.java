@@ -190,8 +190,7 @@ public class SplashActivity extends Activity {
      */
     private void startMainActivity() {
         if (!SPUtils.get(this,"token","").equals("")){
-            Intent main3Intent = new Intent(this, Main3Activity.class);
-            startActivity(main3Intent);
+            startActivity(new Intent(this, Main3Activity.class));
             finish();
         }else {
             dialogSplashTip.show(new View.OnClickListener() {

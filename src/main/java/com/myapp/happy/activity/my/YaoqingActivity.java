@@ -111,8 +111,7 @@ public class YaoqingActivity extends BaseActivity {
                 pos++;
             }
         }
-        Bitmap result = Bitmap.createBitmap(newPx, w, h, Bitmap.Config.ARGB_8888);
-        return result;
+        return Bitmap.createBitmap(newPx, w, h, Bitmap.Config.ARGB_8888);
     }
 
     /* param pixColor is the color form origin image int pixel
