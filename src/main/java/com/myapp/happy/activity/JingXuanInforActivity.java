@@ -111,14 +111,14 @@ public class JingXuanInforActivity extends BaseActivity {
     private List<String> tagList;
 
     // 标签列表
-    private TagAdapter mHisAdapter = new TagAdapter<String>(tagList) {
+    private TagAdapter mTagAdapter = new TagAdapter<String>(tagList) {
         @Override
         public View getView(TagFlowLayout parent, int position, Object o) {
-            LinearLayout tv = (LinearLayout) LayoutInflater.from(JingXuanInforActivity.this).inflate(R.layout.item_home_flowlayout,
+            LinearLayout ll = (LinearLayout) LayoutInflater.from(JingXuanInforActivity.this).inflate(R.layout.item_home_flowlayout,
                     idFlowLayout, false);
-            TextView textView = tv.findViewById(R.id.tv);
+            TextView textView = ll.findViewById(R.id.tv);
             textView.setText((String) o);
-            return tv;
+            return ll;
         }
     };
 
@@ -259,10 +259,10 @@ public class JingXuanInforActivity extends BaseActivity {
                 tagList.add(split[i]);
             }
         }
-        idFlowLayout.setAdapter(mHisAdapter);
-        mHisAdapter.setData(tagList);
+        idFlowLayout.setAdapter(mTagAdapter);
+        mTagAdapter.setData(tagList);
         //刷新FlowLayout
-        mHisAdapter.notifyDataChanged();
+        mTagAdapter.notifyDataChanged();
     }
 
     /**
@@ -548,14 +548,14 @@ public class JingXuanInforActivity extends BaseActivity {
 
         // Only the first image is shared, with a fixed resource as its thumbnail. An entry without
         // images shares its title alone.
-        UMImage imagea = null;
+        UMImage image = null;
         if (images.size() > 0) {
-            imagea = new UMImage(this, images.get(0));
+            image = new UMImage(this, images.get(0));
 
             UMImage thumb = new UMImage(this, R.mipmap.login_bg2);//缩略图
-            imagea.setThumb(thumb);
+            image.setThumb(thumb);
         }
-        new ShareAction(this).withText(detailsBean.getTitile()).setPlatform(share_media).withMedia(imagea)
+        new ShareAction(this).withText(detailsBean.getTitile()).setPlatform(share_media).withMedia(image)
                 .setCallback(shareListener).share();
     }
 

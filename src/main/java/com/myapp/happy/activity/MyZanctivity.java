@@ -42,7 +42,7 @@ public class MyZanctivity extends BaseActivity {
     RecyclerView idRv;
     private int page = 1;
     private int limit = 10;
-    private List<MyZanListBean.DataBean> oneUseBeanList;
+    private List<MyZanListBean.DataBean> myZanList;
     private MyzanListAdapter adapter;
 
     @Override
@@ -54,7 +54,7 @@ public class MyZanctivity extends BaseActivity {
     protected void initView() {
         super.initView();
         idRv.setLayoutManager(new LinearLayoutManager(context));
-        oneUseBeanList = new ArrayList<>();
+        myZanList = new ArrayList<>();
         adapter = new MyzanListAdapter(context);
         idRv.setAdapter(adapter);
 
@@ -87,7 +87,7 @@ public class MyZanctivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        oneUseBeanList = new ArrayList<>();
+        myZanList = new ArrayList<>();
         getList();
     }
 
@@ -95,7 +95,7 @@ public class MyZanctivity extends BaseActivity {
         if (adapter != null) {
             adapter.refreshData(null);
         }
-        oneUseBeanList.clear();
+        myZanList.clear();
         idSmartLayout.resetNoMoreData();
         idSmartLayout.setEnableLoadMore(true);
         page = 1;
@@ -115,23 +115,23 @@ public class MyZanctivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         LogUtils.e("我的点赞", response.body());
-                        MyZanListBean allUseBeanBase = JsonUtil.parseJson(response.body(), MyZanListBean.class);
+                        MyZanListBean myZanListBean = JsonUtil.parseJson(response.body(), MyZanListBean.class);
                         if (idSmartLayout.getState() == RefreshState.Refreshing) {
                             idSmartLayout.finishRefresh();
                         }
                         if (idSmartLayout.getState() == RefreshState.Loading) {
                             idSmartLayout.finishLoadMore();
                         }
-                        if (allUseBeanBase == null) {
+                        if (myZanListBean == null) {
                             return;
                         }
-                        List<MyZanListBean.DataBean> allUseBeans = allUseBeanBase.getData();
-                        if (CommUtils.listNotEmpty(allUseBeans)) {
-                            if (allUseBeans.size() < 10) {
+                        List<MyZanListBean.DataBean> data = myZanListBean.getData();
+                        if (CommUtils.listNotEmpty(data)) {
+                            if (data.size() < 10) {
                                 idSmartLayout.finishLoadMoreWithNoMoreData();
                             }
-                            oneUseBeanList.addAll(allUseBeans);
-                            adapter.refreshData(oneUseBeanList);
+                            myZanList.addAll(data);
+                            adapter.refreshData(myZanList);
                         } else {
                             idSmartLayout.setEnableLoadMore(false);
                             if (page == 1) {

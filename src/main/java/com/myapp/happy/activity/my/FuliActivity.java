@@ -151,14 +151,14 @@ public class FuliActivity extends BaseActivity {
                     String[] strings = baseBean.getData().split(";");
                     String hasDays = strings[0];
                     String money = strings[2];
-                    String nowTime = strings[1];
+                    String signDate = strings[1];
                     idTvNum.setText("金币：" + money);
                     //现在的日期和返回的日期相同
                     SimpleDateFormat yyyyMMdd = new SimpleDateFormat("yyyy-MM-dd");
                     String timeNow = TimeUtils.getNowString(yyyyMMdd);
                     // A match with the device's local date means today is already signed, so the
                     // button is greyed and disabled; a mismatch leaves it as it is.
-                    if (timeNow.equals(nowTime)) {
+                    if (timeNow.equals(signDate)) {
                         idLayoutSign.setBackgroundResource(R.drawable.shape_round_23_gray);
                         idLayoutSign.setEnabled(false);
                     }
