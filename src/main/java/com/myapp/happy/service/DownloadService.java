@@ -181,7 +181,7 @@ public class DownloadService extends IntentService {
             if (downUrl.startsWith("https")) {
                 // 针对https
                 HttpsURLConnection httpsURLConnection = (HttpsURLConnection) connection;
-                httpsURLConnection.setSSLSocketFactory(CommUtils.overlockCardSSLContext()
+                httpsURLConnection.setSSLSocketFactory(CommUtils.defaultSSLContext()
                         .getSocketFactory());
                 //设置hostname验证实现类
                 httpsURLConnection.setHostnameVerifier(new HostnameVerifier() {

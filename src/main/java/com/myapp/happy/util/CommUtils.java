@@ -31,7 +31,7 @@ public class CommUtils {
      * TLS context for the https downloads. It keeps the platform's default trust checks, so
      * certificates are still verified.
      */
-    public static SSLContext overlockCardSSLContext() {
+    public static SSLContext defaultSSLContext() {
         try {
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(null, null, null);
