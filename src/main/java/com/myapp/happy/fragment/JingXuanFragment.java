@@ -234,7 +234,7 @@ public class JingXuanFragment extends BaseFragment {
                                 // Keeps only the first URL of a ";"-separated list. For example,
                                 // "a.jpg;b.jpg" gives "a.jpg", and a value with no ";" is used
                                 // whole.
-                                datas.add(new FakeModel(-2, RandomUtil.getS2(1000, 500), resourceBean.getData().get(i).getImg().split(";")[0]));
+                                datas.add(new FakeModel(-2, RandomUtil.getRandomBetween(1000, 500), resourceBean.getData().get(i).getImg().split(";")[0]));
 
                             }
                             staggedAdapter.refresh(datas);

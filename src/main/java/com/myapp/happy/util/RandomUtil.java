@@ -21,7 +21,7 @@ public class RandomUtil {
     }
 
     /** A random int between the two bounds, both included, whichever order they come in. */
-    public static int getS2(int a, int b) {
+    public static int getRandomBetween(int a, int b) {
         int min = Math.min(a, b);
         return min + RANDOM.nextInt(Math.abs(a - b) + 1);
     }
