@@ -17,11 +17,11 @@ import com.myapp.happy.view.NoScrollViewPager;
 public class IntegralDetailActivity_ViewBinding<T extends IntegralDetailActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296514;
+  private View viewBtnIn;
 
-  private View view2131296515;
+  private View viewBtnOut;
 
-  private View view2131296524;
+  private View viewImgBack;
 
   public IntegralDetailActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -31,7 +31,7 @@ public class IntegralDetailActivity_ViewBinding<T extends IntegralDetailActivity
     // used here.
     view = Utils.findRequiredView(source, R.id.id_btn_in, "field 'idBtnIn' and method 'onClick'");
     target.idBtnIn = Utils.castView(view, R.id.id_btn_in, "field 'idBtnIn'", Button.class);
-    view2131296514 = view;
+    viewBtnIn = view;
     // The debouncing listener drops repeat clicks that arrive in quick succession, so onClick runs
     // once per tap burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class IntegralDetailActivity_ViewBinding<T extends IntegralDetailActivity
     });
     view = Utils.findRequiredView(source, R.id.id_btn_out, "field 'idBtnOut' and method 'onClick'");
     target.idBtnOut = Utils.castView(view, R.id.id_btn_out, "field 'idBtnOut'", Button.class);
-    view2131296515 = view;
+    viewBtnOut = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class IntegralDetailActivity_ViewBinding<T extends IntegralDetailActivity
     });
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
     view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
-    view2131296524 = view;
+    viewImgBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,12 +72,12 @@ public class IntegralDetailActivity_ViewBinding<T extends IntegralDetailActivity
 
     // Listeners are removed before the references are dropped, so the views stop holding anonymous
     // listeners that capture target.
-    view2131296514.setOnClickListener(null);
-    view2131296514 = null;
-    view2131296515.setOnClickListener(null);
-    view2131296515 = null;
-    view2131296524.setOnClickListener(null);
-    view2131296524 = null;
+    viewBtnIn.setOnClickListener(null);
+    viewBtnIn = null;
+    viewBtnOut.setOnClickListener(null);
+    viewBtnOut = null;
+    viewImgBack.setOnClickListener(null);
+    viewImgBack = null;
 
     this.target = null;
   }

@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class JfjlActivity_ViewBinding<T extends JfjlActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296524;
+  private View viewImgBack;
 
   public JfjlActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -26,7 +26,7 @@ public class JfjlActivity_ViewBinding<T extends JfjlActivity> implements Unbinde
     target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id.id_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
     target.idRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'idRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
-    view2131296524 = view;
+    viewImgBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,8 +45,8 @@ public class JfjlActivity_ViewBinding<T extends JfjlActivity> implements Unbinde
     target.idRv = null;
 
     // The back button's listener is removed so the view no longer references target.
-    view2131296524.setOnClickListener(null);
-    view2131296524 = null;
+    viewImgBack.setOnClickListener(null);
+    viewImgBack = null;
 
     this.target = null;
   }

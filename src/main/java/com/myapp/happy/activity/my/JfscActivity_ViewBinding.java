@@ -17,9 +17,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class JfscActivity_ViewBinding<T extends JfscActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296524;
+  private View viewImgBack;
 
-  private View view2131296587;
+  private View viewTvRecord;
 
   public JfscActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class JfscActivity_ViewBinding<T extends JfscActivity> implements Unbinde
     target.idSmartLayout = Utils.findRequiredViewAsType(source, R.id.id_smart_layout, "field 'idSmartLayout'", SmartRefreshLayout.class);
     target.idRv = Utils.findRequiredViewAsType(source, R.id.id_rv, "field 'idRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.id_img_back, "method 'onClick'");
-    view2131296524 = view;
+    viewImgBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class JfscActivity_ViewBinding<T extends JfscActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.id_tv_record, "method 'onClick'");
-    view2131296587 = view;
+    viewTvRecord = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,10 +55,10 @@ public class JfscActivity_ViewBinding<T extends JfscActivity> implements Unbinde
     target.idRv = null;
 
     // Both listeners are removed so the views stop holding references to target.
-    view2131296524.setOnClickListener(null);
-    view2131296524 = null;
-    view2131296587.setOnClickListener(null);
-    view2131296587 = null;
+    viewImgBack.setOnClickListener(null);
+    viewImgBack = null;
+    viewTvRecord.setOnClickListener(null);
+    viewTvRecord = null;
 
     this.target = null;
   }
