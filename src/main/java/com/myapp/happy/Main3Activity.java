@@ -44,6 +44,7 @@ import com.myapp.happy.base.BaseFragment;
 import com.myapp.happy.bean.BaseBean;
 import com.myapp.happy.bean.CheckUpdataBean;
 import com.myapp.happy.bean.my.UserMessageBean;
+import com.myapp.happy.config.AppConfig;
 import com.myapp.happy.fragment.DiyFragment;
 import com.myapp.happy.fragment.HomeFragment;
 import com.myapp.happy.fragment.NewMyFragment;
@@ -90,10 +91,10 @@ public class Main3Activity extends BaseActivity {
     private MyBroadcastReceiver mBroadcastReceiver;
     private PagerAdapter pagerAdapter;
     private DiyFragment diyFragment;
-    private TypeFragment deleteFragment;
-    private HomeFragment jokeFragment;//首页
-    private QuanziFragment scareFragment;//圈子
-    private NewMyFragment dogFragment;//我的
+    private TypeFragment typeFragment;
+    private HomeFragment homeFragment;//首页
+    private QuanziFragment quanziFragment;//圈子
+    private NewMyFragment myFragment;//我的
     private ArrayList<BaseFragment> fragments;
     private DialogSureCancel dialogSureCancel;
 
@@ -142,12 +143,12 @@ public class Main3Activity extends BaseActivity {
         showQuanziTab();
         mainViewpage.setNoScroll(true);
         fragments = new ArrayList<>();
-        jokeFragment = new HomeFragment();
-        scareFragment = new QuanziFragment();
-        dogFragment = new NewMyFragment();
-        fragments.add(jokeFragment);
-        fragments.add(scareFragment);
-        fragments.add(dogFragment);
+        homeFragment = new HomeFragment();
+        quanziFragment = new QuanziFragment();
+        myFragment = new NewMyFragment();
+        fragments.add(homeFragment);
+        fragments.add(quanziFragment);
+        fragments.add(myFragment);
         pagerAdapter = new PagerAdapter(getSupportFragmentManager(), fragments);
         mainViewpage.setAdapter(pagerAdapter);
         mainViewpage.setOffscreenPageLimit(fragments.size());
@@ -159,13 +160,13 @@ public class Main3Activity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                if (position == 0) {
+                if (position == HOME) {
                     setHome();
                 }
-                if (position == 1) {
+                if (position == QUANZI) {
                     setQuanzi();
                 }
-                if (position == 2) {
+                if (position == ME) {
                     setMe();
                 }
 
@@ -467,7 +468,7 @@ public class Main3Activity extends BaseActivity {
     private void toInstallPermissionSettingIntent() {
         Uri packageURI = Uri.parse("package:" + getPackageName());
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-        startActivityForResult(intent, 1365);
+        startActivityForResult(intent, AppConfig.INSTALL_PERMISS_CODE);
     }
 
     @Override
@@ -475,7 +476,7 @@ public class Main3Activity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             case RESULT_OK:
-                if (requestCode == 1365) {
+                if (requestCode == AppConfig.INSTALL_PERMISS_CODE) {
                     startAppUpdata();
                     break;
                 }

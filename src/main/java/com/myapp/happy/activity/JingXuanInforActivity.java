@@ -111,15 +111,14 @@ public class JingXuanInforActivity extends BaseActivity {
     private List<String> tagList;
 
     // 标签列表
-    private TagAdapter mHisAdapter = new TagAdapter<String>(tagList) {
+    private TagAdapter mTagAdapter = new TagAdapter<String>(tagList) {
         @Override
         public View getView(TagFlowLayout parent, int position, Object o) {
-            LinearLayout tv = (LinearLayout) LayoutInflater.from(JingXuanInforActivity.this).inflate(R.layout.item_home_flowlayout,
+            LinearLayout ll = (LinearLayout) LayoutInflater.from(JingXuanInforActivity.this).inflate(R.layout.item_home_flowlayout,
                     idFlowLayout, false);
-            TextView textView = tv.findViewById(R.id.tv);
-            String s = (String) o;
-            textView.setText(s);
-            return tv;
+            TextView textView = ll.findViewById(R.id.tv);
+            textView.setText((String) o);
+            return ll;
         }
     };
 
@@ -260,10 +259,10 @@ public class JingXuanInforActivity extends BaseActivity {
                 tagList.add(split[i]);
             }
         }
-        idFlowLayout.setAdapter(mHisAdapter);
-        mHisAdapter.setData(tagList);
+        idFlowLayout.setAdapter(mTagAdapter);
+        mTagAdapter.setData(tagList);
         //刷新FlowLayout
-        mHisAdapter.notifyDataChanged();
+        mTagAdapter.notifyDataChanged();
     }
 
     /**
@@ -411,7 +410,7 @@ public class JingXuanInforActivity extends BaseActivity {
         commMap.put("dataId", detailsBean.getId() + "");
 
         commMap.put("colleTye", collectType);
-        commMap.put("userId", (String) SPUtils.get(context, "userId", ""));
+        commMap.put("userId", SPUtils.get(context, "userId", ""));
         JSONObject jsonObject = new JSONObject(commMap);
         PostRequest<String> request = OkGo.<String>post(UrlRes2.HOME_URL + UrlRes2.collectionData).tag(this);
         request.upJson(jsonObject).execute(new StringCallback() {
@@ -491,9 +490,7 @@ public class JingXuanInforActivity extends BaseActivity {
                 resourceBean = JsonUtil.parseJson(response.body(), ResourceBean.class);
                 if (resourceBean != null) {
                     if (CommUtils.listNotEmpty(resourceBean.getData())) {
-                        List<SucaiBean> sucaiBeans = resourceBean.getData();
-
-                        maybeAdapter.refreshData(sucaiBeans);
+                        maybeAdapter.refreshData(resourceBean.getData());
 
 
                     }
@@ -551,14 +548,14 @@ public class JingXuanInforActivity extends BaseActivity {
 
         // Only the first image is shared, with a fixed resource as its thumbnail. An entry without
         // images shares its title alone.
-        UMImage imagea = null;
+        UMImage image = null;
         if (images.size() > 0) {
-            imagea = new UMImage(this, images.get(0));
+            image = new UMImage(this, images.get(0));
 
             UMImage thumb = new UMImage(this, R.mipmap.login_bg2);//缩略图
-            imagea.setThumb(thumb);
+            image.setThumb(thumb);
         }
-        new ShareAction(this).withText(detailsBean.getTitile()).setPlatform(share_media).withMedia(imagea)
+        new ShareAction(this).withText(detailsBean.getTitile()).setPlatform(share_media).withMedia(image)
                 .setCallback(shareListener).share();
     }
 
