@@ -27,12 +27,12 @@ public class ChengzhangAdapter extends BaseAdapter<ChengzhangListBean.DataBean> 
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, ChengzhangListBean.DataBean bean) {
-        RoundImageView img = (RoundImageView) holder.getView(R.id.id_img);
+        RoundImageView img = holder.getView(R.id.id_img);
         holder.setText(R.id.id_tv_name, bean.getDisName());
         // For example, UseNo 2 and No 5 show "(2/5)".
         holder.setText(R.id.id_tv_use_num, "(" + bean.getUseNo() + "/" + bean.getNo() + ")");
         holder.setText(R.id.id_tv_pay_num, bean.getMemo());
-        Button btn = (Button) holder.getView(R.id.id_btn_go);
+        Button btn = holder.getView(R.id.id_btn_go);
         btn.setText(bean.getBtnText());
         // The button is enabled only while UseNo < No, so 5/5 disables it and turns it gray. Both
         // branches set the state because rows are recycled.

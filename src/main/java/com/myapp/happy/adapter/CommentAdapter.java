@@ -21,7 +21,7 @@ public class CommentAdapter extends BaseAdapter<CommentBean.DataBean.ListBean> {
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, CommentBean.DataBean.ListBean bean) {
-        ImageView headImage = (ImageView) holder.getView(R.id.item_comment_head_iv);
+        ImageView headImage = holder.getView(R.id.item_comment_head_iv);
         String headimg = bean.getUserHeadImg();
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(R.mipmap.head);
@@ -38,7 +38,7 @@ public class CommentAdapter extends BaseAdapter<CommentBean.DataBean.ListBean> {
 
         Glide.with(mContext).load(joinUrl).apply(requestOptions).into(headImage);
 
-        ImageView vipExpireImage = (ImageView) holder.getView(R.id.comment_isvip_iv);
+        ImageView vipExpireImage = holder.getView(R.id.comment_isvip_iv);
         // The badge shows only when IsVip is exactly 1. Any other value hides it.
         if (bean.getIsVip() == 1) {
             vipExpireImage.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ public class DateTypeAdapter extends BaseAdapter<DateTypeRspBean.DataBean> {
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, DateTypeRspBean.DataBean bean) {
-        TextView tv=(TextView) holder.getView(R.id.textview);
+        TextView tv=holder.getView(R.id.textview);
         tv.setText(bean.getDisName());
         // The selected row gets 16sp in textcolor and the others 14sp in gray66. Both branches set
         // style because rows are recycled.

@@ -18,7 +18,7 @@ public class IntegralDetailExpendAdapter extends BaseAdapter<IntegralExpendBean.
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, IntegralExpendBean.DataBean bean) {
-        ImageView headImage=(ImageView)holder.getView(R.id.item_comment_head_iv);
+        ImageView headImage=holder.getView(R.id.item_comment_head_iv);
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(R.mipmap.head);
         requestOptions.circleCropTransform();
@@ -27,7 +27,7 @@ public class IntegralDetailExpendAdapter extends BaseAdapter<IntegralExpendBean.
         requestOptions.transforms(roundedCorners);
         Glide.with(mContext).load(bean.getHeadImg()).apply(requestOptions).into(headImage);
 
-        ImageView vipExpireImage=(ImageView)holder.getView(R.id.comment_isvip_iv);
+        ImageView vipExpireImage=holder.getView(R.id.comment_isvip_iv);
         // The VIP badge shows only when IsVip is 1. Any other value hides it.
         if (bean.getIsVip()==1){
             vipExpireImage.setVisibility(View.VISIBLE);

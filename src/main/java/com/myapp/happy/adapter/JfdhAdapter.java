@@ -14,12 +14,12 @@ public class JfdhAdapter extends BaseAdapter<IntegralBuyListBean.DataBean> {
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, IntegralBuyListBean.DataBean bean) {
-        RoundImageView img = (RoundImageView) holder.getView(R.id.id_img);
+        RoundImageView img = holder.getView(R.id.id_img);
         holder.setText(R.id.id_tv_vip_name, bean.getGoodsName());
         // The price is shown as coins spent. For example, 300 shows "-300金币".
         holder.setText(R.id.id_tv_pay_num, "-" + bean.getGoodsPrice() + "金币");
         holder.setText(R.id.id_tv_data_validity, "购买时间：" + bean.getBuyTime());
-        TextView stateTv = (TextView) holder.getView(R.id.id_tv_state);
+        TextView stateTv = holder.getView(R.id.id_tv_state);
         // States 0, 10, 11 and 100 have a label. Any other value shows none, so a recycled row
         // does not keep the earlier order's label.
         switch (bean.getState()) {

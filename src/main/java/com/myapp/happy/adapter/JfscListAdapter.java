@@ -53,7 +53,7 @@ public class JfscListAdapter extends BaseAdapter<IntegralShopListBean.DataBean> 
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, IntegralShopListBean.DataBean dataBean) {
-        RoundImageView roundImageView = (RoundImageView) holder.getView(R.id.id_img);
+        RoundImageView roundImageView = holder.getView(R.id.id_img);
         holder.setText(R.id.id_tv_vip_name, dataBean.getGoodsDisplay());
         holder.setText(R.id.id_tv_pay_num, dataBean.getGoodsPrice() + "金币");
         holder.setText(R.id.id_tv_has_change, "剩余库存" + dataBean.getStock() + "件");
@@ -65,7 +65,7 @@ public class JfscListAdapter extends BaseAdapter<IntegralShopListBean.DataBean> 
         } else {
             Glide.with(context).clear(roundImageView);
         }
-        Button btn = (Button) holder.getView(R.id.id_btn_change);
+        Button btn = holder.getView(R.id.id_btn_change);
         // Only enabled == 1 makes the button clickable. Any other value disables it and shows the
         // gray background. Both branches set the state because holders are recycled.
         if (dataBean.getEnabled() == 1) {

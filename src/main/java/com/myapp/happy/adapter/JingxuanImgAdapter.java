@@ -38,7 +38,7 @@ public class JingxuanImgAdapter extends CommonAdapter<String> {
     @Override
     protected void convert(ViewHolder holder, String o, int position) {
         RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.hb1).error(R.mipmap.hb1).priority(Priority.HIGH).transform(new GlideRoundImage(mContext)).diskCacheStrategy(DiskCacheStrategy.NONE);
-        ImageView imageView = (ImageView) holder.getConvertView().findViewById(R.id.img);
+        ImageView imageView = holder.getConvertView().findViewById(R.id.img);
 
         //屏幕宽度减去35dp
         int width = screentWidth - DensityUtil.dip2px(mContext, 35.0F);

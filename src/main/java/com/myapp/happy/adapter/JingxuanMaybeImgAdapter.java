@@ -20,7 +20,7 @@ public class JingxuanMaybeImgAdapter extends BaseAdapter<SucaiBean> {
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, SucaiBean dataBean) {
-        ImageView head = (ImageView) holder.getView(R.id.author_works_iv);
+        ImageView head = holder.getView(R.id.author_works_iv);
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.hb1);
         RequestOptions.circleCropTransform();

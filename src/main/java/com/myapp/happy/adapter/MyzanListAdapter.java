@@ -27,10 +27,10 @@ public class MyzanListAdapter extends BaseAdapter<MyZanListBean.DataBean> {
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, MyZanListBean.DataBean dataBean) {
-        RoundImageView roundImageView = (RoundImageView) holder.getView(R.id.id_img);
+        RoundImageView roundImageView = holder.getView(R.id.id_img);
         holder.setText(R.id.id_tv_name, dataBean.getTitile());
         holder.setText(R.id.id_tv_time, dataBean.getColleTime());
-        Button btn = (Button) holder.getView(R.id.id_btn_go);
+        Button btn = holder.getView(R.id.id_btn_go);
         // Only the first image of the semicolon-separated list is loaded. An empty string clears
         // the recycled row's picture.
         if (!StringUtils.isEmpty(dataBean.getImg())) {

@@ -64,10 +64,10 @@ public class QuanziAdapter extends BaseAdapter<QuanziBean.Datas> {
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, QuanziBean.Datas data) {
-        ImageView head = (ImageView) holder.getView(R.id.head);
-        TextView zanNumTv = (TextView) holder.getView(R.id.zan_num);
-        TextView pingNumTv = (TextView) holder.getView(R.id.ping_num);
-        TextView zhuanNumTv = (TextView) holder.getView(R.id.zhuan_num);
+        ImageView head = holder.getView(R.id.head);
+        TextView zanNumTv = holder.getView(R.id.zan_num);
+        TextView pingNumTv = holder.getView(R.id.ping_num);
+        TextView zhuanNumTv = holder.getView(R.id.zhuan_num);
         final int likeNum = data.getAdmireNum();
         int pingNum = data.getShareNum();
         int zhuanNum = data.getReplyNum();
@@ -101,7 +101,7 @@ public class QuanziAdapter extends BaseAdapter<QuanziBean.Datas> {
 
         holder.setText(R.id.time, data.getUploadTime());
         holder.setText(R.id.content, data.getContent());
-        NineGridTestLayout layout = (NineGridTestLayout) holder.getView(R.id.layout_nine_grid);
+        NineGridTestLayout layout = holder.getView(R.id.layout_nine_grid);
         List<String> urls = new ArrayList<>();
         // A null image string hides the grid. "a;b" yields two URLs.
         if (data.getImages() != null) {

@@ -49,7 +49,7 @@ public class QuanziMessageAdapter extends BaseAdapter<QuanziMessageBean.DataBean
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, QuanziMessageBean.DataBean dataBean) {
-        ImageView head = (ImageView) holder.getView(R.id.head);
+        ImageView head = holder.getView(R.id.head);
 
         RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.hb1).error(R.mipmap.hb1).priority(Priority.HIGH);
         //图片圆形化  rounding
@@ -61,7 +61,7 @@ public class QuanziMessageAdapter extends BaseAdapter<QuanziMessageBean.DataBean
             holder.setText(R.id.name, dataBean.getUserName());
         }
         holder.setText(R.id.content, dataBean.getContent());
-        NineGridTestLayout layout = (NineGridTestLayout) holder.getView(R.id.layout_nine_grid);
+        NineGridTestLayout layout = holder.getView(R.id.layout_nine_grid);
         List<String> urls = new ArrayList<>();
         // A null or empty image string hides the grid. Otherwise every semicolon-separated URL
         // goes into it.
@@ -74,7 +74,7 @@ public class QuanziMessageAdapter extends BaseAdapter<QuanziMessageBean.DataBean
         } else {
             layout.setVisibility(View.GONE);
         }
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.id_rv);
+        RecyclerView recyclerView = holder.getView(R.id.id_rv);
         // Each bind creates a new nested adapter and layout manager, so a recycled holder never
         // shows the previous row's entries.
         if (messageType == 1) {

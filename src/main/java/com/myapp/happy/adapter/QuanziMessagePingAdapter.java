@@ -26,7 +26,7 @@ public class QuanziMessagePingAdapter extends BaseAdapter<QuanziMessageBean.Data
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, QuanziMessageBean.DataBean.ReplyListBean data) {
-        ImageView head = (ImageView) holder.getView(R.id.head);
+        ImageView head = holder.getView(R.id.head);
 
         RequestOptions myOptions = new RequestOptions()
                 .centerCrop()
@@ -42,7 +42,7 @@ public class QuanziMessagePingAdapter extends BaseAdapter<QuanziMessageBean.Data
 
         Glide.with(mContext).load(data.getHeadImg()).apply(options).into(head);
 
-        ImageView comment_isvip_iv = (ImageView)holder.getView(R.id.comment_isvip_iv);
+        ImageView comment_isvip_iv = holder.getView(R.id.comment_isvip_iv);
         // Both branches set visibility because holders are recycled; only isVip == 1 shows the
         // badge.
         if (data.getIsVip()==1){

@@ -26,7 +26,7 @@ public class QuanziMessageZanAdapter extends BaseAdapter<QuanziMessageBean.DataB
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, QuanziMessageBean.DataBean.CollListBean data) {
-        ImageView head = (ImageView) holder.getView(R.id.head);
+        ImageView head = holder.getView(R.id.head);
 
         RequestOptions myOptions = new RequestOptions()
                 .centerCrop()
@@ -41,7 +41,7 @@ public class QuanziMessageZanAdapter extends BaseAdapter<QuanziMessageBean.DataB
 
         Glide.with(mContext).load(data.getUserHeadImg()).apply(options).into(head);
 
-        ImageView comment_isvip_iv = (ImageView)holder.getView(R.id.comment_isvip_iv);
+        ImageView comment_isvip_iv = holder.getView(R.id.comment_isvip_iv);
         // Set in both branches so a recycled holder never keeps the previous row's badge; only
         // isVip == 1 shows it.
         if (data.getIsVip()==1){

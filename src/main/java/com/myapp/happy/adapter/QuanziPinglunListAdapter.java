@@ -22,7 +22,7 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, QuanziPinglunListBean.DataBean data) {
-        ImageView item_comment_head_iv = (ImageView)holder.getView(R.id.item_comment_head_iv);
+        ImageView item_comment_head_iv = holder.getView(R.id.item_comment_head_iv);
         String imageUrl = data.getHeadImg();
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.head);
@@ -38,7 +38,7 @@ public class QuanziPinglunListAdapter extends BaseAdapter<QuanziPinglunListBean.
         LogUtils.e(html);
         Glide.with(mContext).load(html).apply(options).into(item_comment_head_iv);
 
-        ImageView comment_isvip_iv = (ImageView)holder.getView(R.id.comment_isvip_iv);
+        ImageView comment_isvip_iv = holder.getView(R.id.comment_isvip_iv);
         // Both branches are needed for recycled holders; only 1 counts as VIP.
         if (data.getIsVip()==1){
             comment_isvip_iv.setVisibility(View.VISIBLE);

@@ -93,8 +93,8 @@ public class SearchHotRecAdapter extends android.widget.BaseAdapter {
         protected TextView tvName;
 
         public ViewHolder(View view) {
-            tvNum = (TextView) view.findViewById(R.id.id_tv_num_bag);
-            tvName = (TextView) view.findViewById(R.id.id_tv_name);
+            tvNum = view.findViewById(R.id.id_tv_num_bag);
+            tvName = view.findViewById(R.id.id_tv_name);
         }
     }
 

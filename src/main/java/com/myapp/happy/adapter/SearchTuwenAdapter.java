@@ -25,8 +25,8 @@ public class SearchTuwenAdapter extends BaseAdapter<SucaiBean> {
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, final SucaiBean data) {
-        RoundImageView mImg = (RoundImageView) holder.getView(R.id.img0);
-        RelativeLayout parent = (RelativeLayout) holder.getView(R.id.parent);
+        RoundImageView mImg = holder.getView(R.id.img0);
+        RelativeLayout parent = holder.getView(R.id.parent);
         // img can hold several URLs joined by ';', and only the first is shown; split on a
         // non-null string always returns at least one element.
         String[] mImgList = data.getImg().split(";");

@@ -36,7 +36,7 @@ public class TouxiangAdapter extends CommonAdapter<SucaiBean> {
     protected void convert(ViewHolder holder, SucaiBean item, final int position) {
 
 
-        ImageView imageView = (ImageView) holder.getConvertView().findViewById(R.id.img);
+        ImageView imageView = holder.getConvertView().findViewById(R.id.img);
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.hb1);
         options.circleCropTransform();

@@ -63,9 +63,9 @@ public class TouxiangNewsAdapter extends BaseAdapter<SucaiBean> {
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, SucaiBean data) {
-        ImageView img0 = (ImageView) holder.getView(R.id.img0);
-        ImageView img1 = (ImageView) holder.getView(R.id.img1);
-        RelativeLayout parent = (RelativeLayout) holder.getView(R.id.parent);
+        ImageView img0 = holder.getView(R.id.img0);
+        ImageView img1 = holder.getView(R.id.img1);
+        RelativeLayout parent = holder.getView(R.id.parent);
         holder.setText(R.id.title, data.getTitile());
         // The first image is always shown; a second appears only when img holds at least two
         // ';'-separated URLs.

@@ -44,7 +44,7 @@ public class TuijianAdapter extends CommonAdapter<TuijianBean> {
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
 
 
-        ImageView imageView = (ImageView) holder.getConvertView().findViewById(R.id.img);
+        ImageView imageView = holder.getConvertView().findViewById(R.id.img);
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.hb1);
         options.circleCropTransform();

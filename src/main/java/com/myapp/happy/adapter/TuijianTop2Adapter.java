@@ -102,9 +102,9 @@ public class TuijianTop2Adapter extends android.widget.BaseAdapter {
         private final CardView allContent;
 
         public ViewHolder(View convertView) {
-            imageView = (ImageView) convertView.findViewById(R.id.img);
-            allContent = (CardView) convertView.findViewById(R.id.hot_id);
-            title = (TextView) convertView.findViewById(R.id.title);
+            imageView = convertView.findViewById(R.id.img);
+            allContent = convertView.findViewById(R.id.hot_id);
+            title = convertView.findViewById(R.id.title);
 
         }
     }

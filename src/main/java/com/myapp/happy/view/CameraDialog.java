@@ -55,9 +55,9 @@ public class CameraDialog extends Dialog implements View.OnClickListener {
 
     void initView(){
         setContentView(R.layout.dialog_camera);
-        Button btn_return= (Button) findViewById(R.id.btn_return);
-        Button btn_ads= (Button) findViewById(R.id.btn_ads);
-        Button btn_vip= (Button) findViewById(R.id.btn_vip);
+        Button btn_return= findViewById(R.id.btn_return);
+        Button btn_ads= findViewById(R.id.btn_ads);
+        Button btn_vip= findViewById(R.id.btn_vip);
 
         if (!TextUtils.isEmpty(title1)){
             btn_ads.setText(title1);

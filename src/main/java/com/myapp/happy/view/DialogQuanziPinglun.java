@@ -75,12 +75,12 @@ public class DialogQuanziPinglun extends Dialog implements View.OnClickListener 
     void initView(){
         // Uses the same layout as CommentDialog, so the view ids are shared with it.
         setContentView(R.layout.dialog_comment);
-        mCountTv = (TextView) findViewById(R.id.comment_count_tv);
-        ImageView mCloseIv = (ImageView) findViewById(R.id.comment_close_iv);
-        mSmartLayout = (SmartRefreshLayout) findViewById(R.id.comment_smart_layout);
-        mContentEt = (EditText) findViewById(R.id.comment_content_et);
-        idTvSend = (TextView) findViewById(R.id.id_tv_send);
-        mRv = (RecyclerView) findViewById(R.id.comment_rv);
+        mCountTv = findViewById(R.id.comment_count_tv);
+        ImageView mCloseIv = findViewById(R.id.comment_close_iv);
+        mSmartLayout = findViewById(R.id.comment_smart_layout);
+        mContentEt = findViewById(R.id.comment_content_et);
+        idTvSend = findViewById(R.id.id_tv_send);
+        mRv = findViewById(R.id.comment_rv);
         mRv.setLayoutManager(new LinearLayoutManager(mContext));
 
         mCloseIv.setOnClickListener(this);

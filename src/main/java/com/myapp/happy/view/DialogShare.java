@@ -24,9 +24,9 @@ public class DialogShare extends Dialog implements View.OnClickListener {
 
     void initView(){
         setContentView(R.layout.dialog_share);
-        LinearLayout id_layout_share_weixin = (LinearLayout) findViewById(R.id.id_layout_share_weixin);
-        LinearLayout id_layout_share_qq = (LinearLayout) findViewById(R.id.id_layout_share_qq);
-        LinearLayout id_layout_share_weibo = (LinearLayout) findViewById(R.id.id_layout_share_weibo);
+        LinearLayout id_layout_share_weixin = findViewById(R.id.id_layout_share_weixin);
+        LinearLayout id_layout_share_qq = findViewById(R.id.id_layout_share_qq);
+        LinearLayout id_layout_share_weibo = findViewById(R.id.id_layout_share_weibo);
 
         id_layout_share_weixin.setOnClickListener(this);
         id_layout_share_qq.setOnClickListener(this);

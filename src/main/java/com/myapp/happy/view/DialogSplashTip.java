@@ -22,9 +22,9 @@ public class DialogSplashTip extends Dialog {
     public DialogSplashTip(Context context) {
         super(context, R.style.centerDialogTheme);
         setContentView(R.layout.dialog_splash_tip);
-        btnSure = (Button) findViewById(R.id.btn_left);
-        btnCancel = (Button) findViewById(R.id.btn_right);
-        tvAbout = (TextView) findViewById(R.id.id_tv_about);
+        btnSure = findViewById(R.id.btn_left);
+        btnCancel = findViewById(R.id.btn_right);
+        tvAbout = findViewById(R.id.id_tv_about);
         // Starts the activity from the context given to the constructor.
         tvAbout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,13 +24,13 @@ public class DialogSureCancel extends Dialog {
     public DialogSureCancel(Context context) {
         super(context, R.style.centerDialogTheme);
         setContentView(R.layout.dialog_sure_cancel);
-        tvTitle = (TextView) findViewById(R.id.id_tv_title);
-        tvMessage = (TextView) findViewById(R.id.id_tv_message);
-        btnSure = (Button) findViewById(R.id.btn_left);
-        btnCancel = (Button) findViewById(R.id.btn_right);
-        rLayout = (LinearLayout) findViewById(R.id.id_rlayout_message);
-        layoutProgress = (LinearLayout) findViewById(R.id.id_layout_progress);
-        mProgressBar = (MyProgressBar) findViewById(R.id.progressBar);
+        tvTitle = findViewById(R.id.id_tv_title);
+        tvMessage = findViewById(R.id.id_tv_message);
+        btnSure = findViewById(R.id.btn_left);
+        btnCancel = findViewById(R.id.btn_right);
+        rLayout = findViewById(R.id.id_rlayout_message);
+        layoutProgress = findViewById(R.id.id_layout_progress);
+        mProgressBar = findViewById(R.id.progressBar);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class MyDialog extends Dialog {
         super.onWindowFocusChanged(hasFocus);
         // The spin restarts every time the dialog regains focus.
         if(hasFocus && dialog != null) {
-            ivProgress = (ImageView) dialog.findViewById(R.id.ivProgress);
+            ivProgress = dialog.findViewById(R.id.ivProgress);
             Animation operatingAnim = AnimationUtils.loadAnimation(context, R.anim.anim_zhuan);
             ivProgress.startAnimation(operatingAnim);
         }
