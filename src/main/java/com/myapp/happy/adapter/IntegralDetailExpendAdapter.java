@@ -23,8 +23,7 @@ public class IntegralDetailExpendAdapter extends BaseAdapter<IntegralExpendBean.
         requestOptions.placeholder(R.mipmap.head);
         requestOptions.circleCropTransform();
         // Corners are rounded with a 30 px radius.
-        RoundedCorners roundedCorners = new RoundedCorners(30);
-        requestOptions.transforms(roundedCorners);
+        requestOptions.transforms(new RoundedCorners(30));
         Glide.with(mContext).load(bean.getHeadImg()).apply(requestOptions).into(headImage);
 
         ImageView vipExpireImage=holder.getView(R.id.comment_isvip_iv);

@@ -105,8 +105,7 @@ public class JfscListAdapter extends BaseAdapter<IntegralShopListBean.DataBean> 
     private void buyIntegral(int id, int needShip) {
         Map<String, Object> map = CommonData.getCommMap(context);
         map.put("goodsId", id);
-        String addressDef = "";
-        map.put("address", addressDef);
+        map.put("address", "");
         JSONObject jsonObject = new JSONObject(map);
 
 
