@@ -48,10 +48,9 @@ public class BaseProgressBar extends View {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray type = context.obtainStyledAttributes(attrs, R.styleable.baseProgressBar);
-        // attribute indices within R.styleable.baseProgressBar
-        progress = type.getInteger(1, 0);
-        backgroundColor = type.getColor(0, 0xfff4f4f4);
-        textColor = type.getColor(2, 0xffffffff);
+        progress = type.getInteger(R.styleable.baseProgressBar_bp_progress, 0);
+        backgroundColor = type.getColor(R.styleable.baseProgressBar_bp_backgroundColor, 0xfff4f4f4);
+        textColor = type.getColor(R.styleable.baseProgressBar_bp_textColor, 0xffffffff);
         // Goes through setProgress, so a subclass override of it also sees the initial value from
         // the layout.
         setProgress(progress);

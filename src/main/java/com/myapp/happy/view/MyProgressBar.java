@@ -55,14 +55,12 @@ public class MyProgressBar extends BaseProgressBar {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        // Indices are positions in the R.styleable.MyProgressBar array. Changing that styleable's
-        // attributes can shift them.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyProgressBar);
-        startFillColor = typedArray.getColor(5, 0xffff0000);
-        endFillColor = typedArray.getColor(4, 0xffff0000);
-        arrowPointColor = typedArray.getColor(2, 0xff0E5DC1);
-        arrowInnerPointColor = typedArray.getColor(1, 0xff5397F6);
-        arrowBackgroundPointColor = typedArray.getColor(0, 0xFFFFFFFF);
+        startFillColor = typedArray.getColor(R.styleable.MyProgressBar_mp_startFillColor, 0xffff0000);
+        endFillColor = typedArray.getColor(R.styleable.MyProgressBar_mp_endFillColor, 0xffff0000);
+        arrowPointColor = typedArray.getColor(R.styleable.MyProgressBar_mp_arrowPointColor, 0xff0E5DC1);
+        arrowInnerPointColor = typedArray.getColor(R.styleable.MyProgressBar_mp_arrowInnerPointColor, 0xff5397F6);
+        arrowBackgroundPointColor = typedArray.getColor(R.styleable.MyProgressBar_mp_arrowBackgroundPointColor, 0xFFFFFFFF);
         typedArray.recycle();
     }
 
