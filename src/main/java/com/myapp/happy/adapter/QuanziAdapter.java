@@ -69,11 +69,11 @@ public class QuanziAdapter extends BaseAdapter<QuanziBean.Datas> {
         TextView pingNumTv = holder.getView(R.id.ping_num);
         TextView zhuanNumTv = holder.getView(R.id.zhuan_num);
         final int likeNum = data.getAdmireNum();
-        int pingNum = data.getShareNum();
-        int zhuanNum = data.getReplyNum();
+        int zhuanNum = data.getShareNum();
+        int pingNum = data.getReplyNum();
         zanNumTv.setText("" + likeNum);
-        pingNumTv.setText("" + zhuanNum);
-        zhuanNumTv.setText("" + pingNum);
+        pingNumTv.setText("" + pingNum);
+        zhuanNumTv.setText("" + zhuanNum);
 
         RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.hb1).error(R.mipmap.hb1).priority(Priority.HIGH);
         //图片圆形化  rounding
