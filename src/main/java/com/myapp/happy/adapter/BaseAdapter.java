@@ -16,7 +16,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     protected Context mContext;
     protected int mLayoutResId;
     protected List<T> mData;
-    protected setItemOnClickListener setOnClickListener;
+    protected setItemOnClickListener onItemClickListener;
 
     /**
      * mData stays null until refreshData or addDataRefresh runs, and getItemCount counts null as
@@ -57,8 +57,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (setOnClickListener != null) {
-                    setOnClickListener.onClick(mData.get(position),position);
+                if (onItemClickListener != null) {
+                    onItemClickListener.onClick(mData.get(position),position);
                 }
             }
         });
@@ -122,8 +122,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         void onClick(T mBean, int position);
     }
 
-    public void setOnClickListener(setItemOnClickListener<T> setOnClickListener) {
-        this.setOnClickListener = setOnClickListener;
+    public void setOnClickListener(setItemOnClickListener<T> onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
 }

@@ -18,7 +18,7 @@ import com.myapp.happy.view.RoundImageView;
  */
 public class ChengzhangAdapter extends BaseAdapter<ChengzhangListBean.DataBean> {
     private Context context;
-    protected OnBtnClickListener setBtnClickListener;
+    protected OnBtnClickListener onBtnClickListener;
 
     public ChengzhangAdapter(Context context) {
         super(context);
@@ -67,7 +67,7 @@ public class ChengzhangAdapter extends BaseAdapter<ChengzhangListBean.DataBean> 
             @Override
             public void onClick(View view) {
                 // Passes the item's code to the listener registered through setOnBtnClickListener.
-                setBtnClickListener.onBtnClickListener(bean.getCode());
+                onBtnClickListener.onBtnClickListener(bean.getCode());
             }
         });
 
@@ -82,7 +82,7 @@ public class ChengzhangAdapter extends BaseAdapter<ChengzhangListBean.DataBean> 
         void onBtnClickListener(String code);
     }
 
-    public void setOnBtnClickListener(OnBtnClickListener setBtnClickListener) {
-        this.setBtnClickListener = setBtnClickListener;
+    public void setOnBtnClickListener(OnBtnClickListener onBtnClickListener) {
+        this.onBtnClickListener = onBtnClickListener;
     }
 }

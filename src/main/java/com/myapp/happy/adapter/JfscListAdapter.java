@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class JfscListAdapter extends BaseAdapter<IntegralShopListBean.DataBean> {
 
-    protected OnBuySuccessClickListener setOnBuySuccessClickListener;
+    protected OnBuySuccessClickListener onBuySuccessClickListener;
     private Context context;
     private Activity activity;
     private DialogSureCancel dialogSureCancel;
@@ -119,8 +119,8 @@ public class JfscListAdapter extends BaseAdapter<IntegralShopListBean.DataBean> 
                 // only if one was set. A refusal shows the server's message and leaves the list.
                 if (rspBean != null && rspBean.getCode() == 0) {
                     ToastUtils.showShort("兑换成功");
-                    if (setOnBuySuccessClickListener != null) {
-                        setOnBuySuccessClickListener.onBuySuccessClickListener();
+                    if (onBuySuccessClickListener != null) {
+                        onBuySuccessClickListener.onBuySuccessClickListener();
                     }
                 } else {
                     ToastUtils.showShort(rspBean == null ? "兑换失败" : rspBean.getMessage());
@@ -140,7 +140,7 @@ public class JfscListAdapter extends BaseAdapter<IntegralShopListBean.DataBean> 
      * Replaces any earlier listener. Passing null stops the success callback.
      */
     public void setOnBuySuccessClickListener(OnBuySuccessClickListener onBuySuccessClickListener) {
-        this.setOnBuySuccessClickListener = onBuySuccessClickListener;
+        this.onBuySuccessClickListener = onBuySuccessClickListener;
     }
 
     public interface OnBuySuccessClickListener {

@@ -17,7 +17,7 @@ import com.myapp.happy.view.RoundImageView;
  * Lists liked items. Each row's button hands the item's id to the registered listener.
  */
 public class MyzanListAdapter extends BaseAdapter<MyZanListBean.DataBean> {
-    protected OnBtnClickListener setBtnClickListener;
+    protected OnBtnClickListener onBtnClickListener;
     private Context context;
 
     public MyzanListAdapter(Context context) {
@@ -44,7 +44,7 @@ public class MyzanListAdapter extends BaseAdapter<MyZanListBean.DataBean> {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setBtnClickListener.onBtnClickListener(dataBean.getId());
+                onBtnClickListener.onBtnClickListener(dataBean.getId());
             }
         });
     }
@@ -53,7 +53,7 @@ public class MyzanListAdapter extends BaseAdapter<MyZanListBean.DataBean> {
      * Replaces any listener set earlier.
      */
     public void setOnBtnClickListener(OnBtnClickListener onBtnClickListener) {
-        this.setBtnClickListener = onBtnClickListener;
+        this.onBtnClickListener = onBtnClickListener;
     }
 
     public interface OnBtnClickListener {
