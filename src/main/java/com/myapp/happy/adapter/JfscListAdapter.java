@@ -39,10 +39,10 @@ public class JfscListAdapter extends BaseAdapter<IntegralShopListBean.DataBean> 
     private Activity activity;
     private DialogSureCancel dialogSureCancel;
 
-    public JfscListAdapter(Activity acti, Context context) {
+    public JfscListAdapter(Activity activity, Context context) {
         super(context);
         this.context = context;
-        this.activity = acti;
+        this.activity = activity;
         // The dialog is built once per adapter and reused by every row. Each click passes new
         // listeners to show(), so confirm always acts on the row clicked last.
         dialogSureCancel = new DialogSureCancel(activity);
