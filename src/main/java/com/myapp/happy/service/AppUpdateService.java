@@ -68,15 +68,15 @@ public class AppUpdateService extends IntentService {
 
             switch (msg.what) {
                 case 0x03333333:
-                    Intent bf1 = new Intent();
-                    bf1.putExtra("com.myapp.happy.extra_integer", progress);
-                    bf1.setAction("com.myapp.happy.action_refresh_progressbar");
-                    LocalBroadcastManager.getInstance(AppUpdateService.this).sendBroadcast(bf1);
+                    Intent progressIntent = new Intent();
+                    progressIntent.putExtra("com.myapp.happy.extra_integer", progress);
+                    progressIntent.setAction("com.myapp.happy.action_refresh_progressbar");
+                    LocalBroadcastManager.getInstance(AppUpdateService.this).sendBroadcast(progressIntent);
                     break;
                 case 0x04444444:
-                    Intent ff = new Intent();
-                    ff.setAction("com.myapp.happy.action_install");
-                    LocalBroadcastManager.getInstance(AppUpdateService.this).sendBroadcast(ff);
+                    Intent installIntent = new Intent();
+                    installIntent.setAction("com.myapp.happy.action_install");
+                    LocalBroadcastManager.getInstance(AppUpdateService.this).sendBroadcast(installIntent);
                     AppUpdateService.this.stopSelf();
                     break;
                 case 0x05555555:
@@ -120,9 +120,9 @@ public class AppUpdateService extends IntentService {
             int appVersionCode = packageInfo == null ? 0 : packageInfo.versionCode;
             if (appVersionCode > CommUtils.getVersionCode(this)) {
                 if (appVersionCode == mAppVersionCode) {
-                    Intent ff = new Intent();
-                    ff.setAction("com.myapp.happy.action_install");
-                    LocalBroadcastManager.getInstance(AppUpdateService.this).sendBroadcast(ff);
+                    Intent installIntent = new Intent();
+                    installIntent.setAction("com.myapp.happy.action_install");
+                    LocalBroadcastManager.getInstance(AppUpdateService.this).sendBroadcast(installIntent);
                     return;
                 }
             }

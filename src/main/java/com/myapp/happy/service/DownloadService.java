@@ -78,7 +78,7 @@ public class DownloadService extends IntentService {
             @Override
             public void call(Boolean aBoolean) {
                 if (aBoolean) {
-                    han.sendEmptyMessage(3);
+                    downloadHandler.sendEmptyMessage(3);
 
                 } else {
                     ToastUtils.showToast(MyApplication.context, "读写权限被拒绝");
@@ -94,7 +94,7 @@ public class DownloadService extends IntentService {
         return super.onStartCommand(intent, flags, startId);
     }
 
-    private Handler han = new Handler() {
+    private Handler downloadHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -114,7 +114,7 @@ public class DownloadService extends IntentService {
                 });
                 index=index+1;
                 if(index<images.size()){
-                    han.sendEmptyMessage(3);
+                    downloadHandler.sendEmptyMessage(3);
                 }else {
                     stopSelf();
                 }
@@ -125,7 +125,7 @@ public class DownloadService extends IntentService {
                 //失败的这张跳过，接着下载下一张
                 index=index+1;
                 if(index<images.size()){
-                    han.sendEmptyMessage(3);
+                    downloadHandler.sendEmptyMessage(3);
                 }else {
                     stopSelf();
                 }
@@ -167,7 +167,7 @@ public class DownloadService extends IntentService {
             Message msg = new Message();
             msg.what = 1;
             msg.obj = fileUri;
-            han.sendMessage(msg);
+            downloadHandler.sendMessage(msg);
             return;
         }
 
@@ -222,16 +222,16 @@ public class DownloadService extends IntentService {
             Message msg = new Message();
             msg.what = 1;
             msg.obj = fileUri;
-            han.sendMessage(msg);
+            downloadHandler.sendMessage(msg);
 
 
         } catch (MalformedURLException malformedError) {
-            han.sendEmptyMessage(2);
+            downloadHandler.sendEmptyMessage(2);
 
         } catch (IOException ioError) {
             //删除下载了一半的图片，免得下次当作已存在
             fileImg.delete();
-            han.sendEmptyMessage(2);
+            downloadHandler.sendEmptyMessage(2);
         }
 
 
@@ -286,8 +286,8 @@ public class DownloadService extends IntentService {
 
             String url = images.get(index);
             String[] urlSplit = images.get(index).split("/");
-            String str = urlSplit[urlSplit.length - 1];
-            httpsDownload(str, url);
+            String fileName = urlSplit[urlSplit.length - 1];
+            httpsDownload(fileName, url);
 
         }
     }
