@@ -34,15 +34,15 @@ import org.json.JSONObject;
  */
 public class JfscListAdapter extends BaseAdapter<IntegralShopListBean.DataBean> {
 
-    protected OnBuySuccessClickListener setOnBuySuccessClickListener;
+    protected OnBuySuccessClickListener onBuySuccessClickListener;
     private Context context;
     private Activity activity;
     private DialogSureCancel dialogSureCancel;
 
-    public JfscListAdapter(Activity acti, Context context) {
+    public JfscListAdapter(Activity activity, Context context) {
         super(context);
         this.context = context;
-        this.activity = acti;
+        this.activity = activity;
         // The dialog is built once per adapter and reused by every row. Each click passes new
         // listeners to show(), so confirm always acts on the row clicked last.
         dialogSureCancel = new DialogSureCancel(activity);
@@ -53,7 +53,7 @@ public class JfscListAdapter extends BaseAdapter<IntegralShopListBean.DataBean> 
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, IntegralShopListBean.DataBean dataBean) {
-        RoundImageView roundImageView = (RoundImageView) holder.getView(R.id.id_img);
+        RoundImageView roundImageView = holder.getView(R.id.id_img);
         holder.setText(R.id.id_tv_vip_name, dataBean.getGoodsDisplay());
         holder.setText(R.id.id_tv_pay_num, dataBean.getGoodsPrice() + "金币");
         holder.setText(R.id.id_tv_has_change, "剩余库存" + dataBean.getStock() + "件");
@@ -65,7 +65,7 @@ public class JfscListAdapter extends BaseAdapter<IntegralShopListBean.DataBean> 
         } else {
             Glide.with(context).clear(roundImageView);
         }
-        Button btn = (Button) holder.getView(R.id.id_btn_change);
+        Button btn = holder.getView(R.id.id_btn_change);
         // Only enabled == 1 makes the button clickable. Any other value disables it and shows the
         // gray background. Both branches set the state because holders are recycled.
         if (dataBean.getEnabled() == 1) {
@@ -105,8 +105,7 @@ public class JfscListAdapter extends BaseAdapter<IntegralShopListBean.DataBean> 
     private void buyIntegral(int id, int needShip) {
         Map<String, Object> map = CommonData.getCommMap(context);
         map.put("goodsId", id);
-        String addressDef = "";
-        map.put("address", addressDef);
+        map.put("address", "");
         JSONObject jsonObject = new JSONObject(map);
 
 
@@ -120,8 +119,8 @@ public class JfscListAdapter extends BaseAdapter<IntegralShopListBean.DataBean> 
                 // only if one was set. A refusal shows the server's message and leaves the list.
                 if (rspBean != null && rspBean.getCode() == 0) {
                     ToastUtils.showShort("兑换成功");
-                    if (setOnBuySuccessClickListener != null) {
-                        setOnBuySuccessClickListener.onBuySuccessClickListener();
+                    if (onBuySuccessClickListener != null) {
+                        onBuySuccessClickListener.onBuySuccessClickListener();
                     }
                 } else {
                     ToastUtils.showShort(rspBean == null ? "兑换失败" : rspBean.getMessage());
@@ -141,7 +140,7 @@ public class JfscListAdapter extends BaseAdapter<IntegralShopListBean.DataBean> 
      * Replaces any earlier listener. Passing null stops the success callback.
      */
     public void setOnBuySuccessClickListener(OnBuySuccessClickListener onBuySuccessClickListener) {
-        this.setOnBuySuccessClickListener = onBuySuccessClickListener;
+        this.onBuySuccessClickListener = onBuySuccessClickListener;
     }
 
     public interface OnBuySuccessClickListener {

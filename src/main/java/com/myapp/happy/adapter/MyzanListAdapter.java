@@ -17,7 +17,7 @@ import com.myapp.happy.view.RoundImageView;
  * Lists liked items. Each row's button hands the item's id to the registered listener.
  */
 public class MyzanListAdapter extends BaseAdapter<MyZanListBean.DataBean> {
-    protected OnBtnClickListener setBtnClickListener;
+    protected OnBtnClickListener onBtnClickListener;
     private Context context;
 
     public MyzanListAdapter(Context context) {
@@ -27,10 +27,10 @@ public class MyzanListAdapter extends BaseAdapter<MyZanListBean.DataBean> {
 
     @Override
     protected void toBindViewHolder(BaseViewHolder holder, int position, MyZanListBean.DataBean dataBean) {
-        RoundImageView roundImageView = (RoundImageView) holder.getView(R.id.id_img);
+        RoundImageView roundImageView = holder.getView(R.id.id_img);
         holder.setText(R.id.id_tv_name, dataBean.getTitile());
         holder.setText(R.id.id_tv_time, dataBean.getColleTime());
-        Button btn = (Button) holder.getView(R.id.id_btn_go);
+        Button btn = holder.getView(R.id.id_btn_go);
         // Only the first image of the semicolon-separated list is loaded. An empty string clears
         // the recycled row's picture.
         if (!StringUtils.isEmpty(dataBean.getImg())) {
@@ -44,7 +44,7 @@ public class MyzanListAdapter extends BaseAdapter<MyZanListBean.DataBean> {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setBtnClickListener.onBtnClickListener(dataBean.getId());
+                onBtnClickListener.onBtnClickListener(dataBean.getId());
             }
         });
     }
@@ -53,7 +53,7 @@ public class MyzanListAdapter extends BaseAdapter<MyZanListBean.DataBean> {
      * Replaces any listener set earlier.
      */
     public void setOnBtnClickListener(OnBtnClickListener onBtnClickListener) {
-        this.setBtnClickListener = onBtnClickListener;
+        this.onBtnClickListener = onBtnClickListener;
     }
 
     public interface OnBtnClickListener {
