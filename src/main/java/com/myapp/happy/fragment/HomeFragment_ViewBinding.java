@@ -14,15 +14,15 @@ import com.myapp.happy.R;
 public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296651;
+  private View jingxuanClickView;
 
-  private View view2131297064;
+  private View wenanClickView;
 
-  private View view2131297065;
+  private View wenziClickView;
 
-  private View view2131296865;
+  private View shipinClickView;
 
-  private View view2131296952;
+  private View touxiangClickView;
 
   public HomeFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     View view;
     // Throws if the layout lacks this id. The quoted text names the binding in that error.
     view = Utils.findRequiredView(source, R.id.jingxuan, "method 'onClick'");
-    view2131296651 = view;
+    jingxuanClickView = view;
     // Filters rapid repeat taps, so a burst of taps reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.wenan, "method 'onClick'");
-    view2131297064 = view;
+    wenanClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.wenzi, "method 'onClick'");
-    view2131297065 = view;
+    wenziClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.shipin, "method 'onClick'");
-    view2131296865 = view;
+    shipinClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.touxiang, "method 'onClick'");
-    view2131296952 = view;
+    touxiangClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,16 +80,16 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
 
     // Clears each listener and drops each view so nothing from the layout stays referenced after
     // unbind.
-    view2131296651.setOnClickListener(null);
-    view2131296651 = null;
-    view2131297064.setOnClickListener(null);
-    view2131297064 = null;
-    view2131297065.setOnClickListener(null);
-    view2131297065 = null;
-    view2131296865.setOnClickListener(null);
-    view2131296865 = null;
-    view2131296952.setOnClickListener(null);
-    view2131296952 = null;
+    jingxuanClickView.setOnClickListener(null);
+    jingxuanClickView = null;
+    wenanClickView.setOnClickListener(null);
+    wenanClickView = null;
+    wenziClickView.setOnClickListener(null);
+    wenziClickView = null;
+    shipinClickView.setOnClickListener(null);
+    shipinClickView = null;
+    touxiangClickView.setOnClickListener(null);
+    touxiangClickView = null;
 
     this.target = null;
   }

@@ -22,9 +22,9 @@ public class QuanziFragment_ViewBinding<T extends QuanziFragment> implements Unb
   /**
    * The two click views are kept so unbind can remove their listeners.
    */
-  private View view2131296542;
+  private View messageClickView;
 
-  private View view2131296293;
+  private View addClickView;
 
   public QuanziFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -35,7 +35,7 @@ public class QuanziFragment_ViewBinding<T extends QuanziFragment> implements Unb
     target.idLayoutHaveMessage = Utils.findRequiredViewAsType(source, R.id.id_have_message, "field 'idLayoutHaveMessage'", LinearLayout.class);
     target.idFrameLayout = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'idFrameLayout'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.id_layout_message, "method 'onClick'");
-    view2131296542 = view;
+    messageClickView = view;
     // Debouncing listener, so rapid repeat taps don't each reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class QuanziFragment_ViewBinding<T extends QuanziFragment> implements Unb
       }
     });
     view = Utils.findRequiredView(source, R.id.add, "method 'onClick'");
-    view2131296293 = view;
+    addClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,10 +66,10 @@ public class QuanziFragment_ViewBinding<T extends QuanziFragment> implements Unb
 
     // The anonymous listeners capture target, so clearing them stops the views from holding the
     // fragment.
-    view2131296542.setOnClickListener(null);
-    view2131296542 = null;
-    view2131296293.setOnClickListener(null);
-    view2131296293 = null;
+    messageClickView.setOnClickListener(null);
+    messageClickView = null;
+    addClickView.setOnClickListener(null);
+    addClickView = null;
     this.target = null;
   }
 }

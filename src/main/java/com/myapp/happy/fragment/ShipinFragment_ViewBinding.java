@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class ShipinFragment_ViewBinding<T extends ShipinFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296976;
+  private View searchIvClickView;
 
   public ShipinFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class ShipinFragment_ViewBinding<T extends ShipinFragment> implements Unb
     view = Utils.findRequiredView(source, R.id.tuwen_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
     target.mSearchIv = Utils.castView(view, R.id.tuwen_search_iv, "field 'mSearchIv'", ImageView.class);
     // The search view is kept so unbind can remove its listener.
-    view2131296976 = view;
+    searchIvClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,8 +53,8 @@ public class ShipinFragment_ViewBinding<T extends ShipinFragment> implements Unb
     target.mRv = null;
 
     // The listener captures target, so clearing it stops the icon from holding the fragment.
-    view2131296976.setOnClickListener(null);
-    view2131296976 = null;
+    searchIvClickView.setOnClickListener(null);
+    searchIvClickView = null;
     this.target = null;
   }
 }

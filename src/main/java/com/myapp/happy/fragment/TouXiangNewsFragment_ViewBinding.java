@@ -21,7 +21,7 @@ public class TouXiangNewsFragment_ViewBinding<T extends TouXiangNewsFragment> im
     /**
      * Kept so unbind() can detach the click listener from the search icon.
      */
-    private View view2131296976;
+    private View searchIvClickView;
 
     public TouXiangNewsFragment_ViewBinding(final T target, View source) {
         this.target = target;
@@ -30,7 +30,7 @@ public class TouXiangNewsFragment_ViewBinding<T extends TouXiangNewsFragment> im
         View view;
         view = Utils.findRequiredView(source, R.id.tuwen_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
         target.mSearchIv = (ImageView) Utils.castView(view, R.id.tuwen_search_iv, "field 'mSearchIv'", ImageView.class);
-        view2131296976 = view;
+        searchIvClickView = view;
         // The debouncing listener drops repeat clicks that arrive before the next frame, so a
         // double tap opens the search screen once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,8 +57,8 @@ public class TouXiangNewsFragment_ViewBinding<T extends TouXiangNewsFragment> im
 
         // Removing the listener drops the view's reference to the fragment through the anonymous
         // class.
-        view2131296976.setOnClickListener(null);
-        view2131296976 = null;
+        searchIvClickView.setOnClickListener(null);
+        searchIvClickView = null;
 
         this.target = null;
     }
