@@ -27,8 +27,8 @@ public class HomeFragment extends BaseFragment {
     private ArrayList<BaseFragment> fragments;
     private PagerAdapter pagerAdapter;
     TuijianFragment tuijianFragment;
-    TuWenNewFragment wenanFragment;
-    WenAnNewFragment wenziFragment;
+    TuWenNewFragment tuwenFragment;
+    WenAnNewFragment wenanFragment;
     ShipinFragment shipinFragment;
     TouXiangNewsFragment touxiangFragment;
     /**
@@ -85,15 +85,15 @@ public class HomeFragment extends BaseFragment {
         viewPager.setNoScroll(true);
         fragments = new ArrayList<>();
         tuijianFragment = new TuijianFragment();
-        wenanFragment = new TuWenNewFragment();
-        wenziFragment = new WenAnNewFragment();
+        tuwenFragment = new TuWenNewFragment();
+        wenanFragment = new WenAnNewFragment();
         shipinFragment = new ShipinFragment();
         touxiangFragment = new TouXiangNewsFragment();
         // Add order fixes each page's position. Reordering these lines breaks onPageSelected and
         // every set* call.
         fragments.add(tuijianFragment);
+        fragments.add(tuwenFragment);
         fragments.add(wenanFragment);
-        fragments.add(wenziFragment);
         fragments.add(shipinFragment);
         fragments.add(touxiangFragment);
         pagerAdapter = new PagerAdapter(getChildFragmentManager(), fragments);
