@@ -81,7 +81,7 @@ public class JingXuanFragment extends BaseFragment {
      * Both views are assigned by JingXuanFragment_ViewBinding, so they stay non-private. initData
      * assumes they are already bound.
      */
-    StaggerdRecyclerView str;
+    StaggerdRecyclerView staggeredRv;
     MZBannerView mMZBanner;
 
     @Override
@@ -93,11 +93,11 @@ public class JingXuanFragment extends BaseFragment {
         getBanner();
         staggedAdapter = new MyAdapter<>(getActivity());
         // Two columns. The decoration below uses the same count of 2 with spacing 10.
-        str.link(staggedAdapter, 2);
-        str.addAnimation(R.anim.right_to_left);
-        str.addDecoration(new GridItemDecoration(getActivity(), 10, 2));
+        staggeredRv.link(staggedAdapter, 2);
+        staggeredRv.addAnimation(R.anim.right_to_left);
+        staggeredRv.addDecoration(new GridItemDecoration(getActivity(), 10, 2));
 
-        str.addCallbackListener(new LoadMoreAndRefresh() {
+        staggeredRv.addCallbackListener(new LoadMoreAndRefresh() {
             @Override
             public void onLoadMore() {
 
@@ -202,7 +202,7 @@ public class JingXuanFragment extends BaseFragment {
 
 
     //网络获取
-    private void getData(final boolean isCr) {
+    private void getData(final boolean isRefresh) {
         // Both callbacks below cancel this dialog.
         showDialog(getActivity());
         Map<String, Object> map = CommonData.getCommMap(getActivity());
@@ -227,7 +227,7 @@ public class JingXuanFragment extends BaseFragment {
                         if (bean != null && bean.getData() != null && bean.getData().size() != 0) {
                             resourceBean = bean;
                             // items must stay aligned with resourceBean for tiao()
-                            if (isCr) {
+                            if (isRefresh) {
                                 datas.clear();
                             }
                             for (int i = 0; i < resourceBean.getData().size(); i++) {

@@ -21,7 +21,7 @@ public class JingXuanFragment_ViewBinding<T extends JingXuanFragment> implements
     // Both views are required; a missing id throws here. These assignments are what initData
     // depends on.
     target.mMZBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mMZBanner'", MZBannerView.class);
-    target.str = Utils.findRequiredViewAsType(source, R.id.str, "field 'str'", StaggerdRecyclerView.class);
+    target.staggeredRv = Utils.findRequiredViewAsType(source, R.id.str, "field 'staggeredRv'", StaggerdRecyclerView.class);
   }
 
   @Override
@@ -31,7 +31,7 @@ public class JingXuanFragment_ViewBinding<T extends JingXuanFragment> implements
 
     // After unbind these fields are null, so initData or getBanner must not run afterwards.
     target.mMZBanner = null;
-    target.str = null;
+    target.staggeredRv = null;
 
     this.target = null;
   }
