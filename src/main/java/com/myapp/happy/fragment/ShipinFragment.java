@@ -49,7 +49,7 @@ public class ShipinFragment extends BaseFragment
     ImageView mSearchIv;
     SmartRefreshLayout mSmartLayout;
     RecyclerView mRv;
-    private WenAnAdapter tuwenAdapter;
+    private WenAnAdapter shipinAdapter;
     private ArrayList<SucaiBean> sucaiList;
     /**
      * Pages start at 1. Refresh resets to 1 and each load-more adds one; a failed load-more
@@ -94,8 +94,8 @@ public class ShipinFragment extends BaseFragment
         getType();
         sucaiList = new ArrayList<>();
         mRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        tuwenAdapter = new WenAnAdapter(getActivity());
-        mRv.setAdapter(tuwenAdapter);
+        shipinAdapter = new WenAnAdapter(getActivity());
+        mRv.setAdapter(shipinAdapter);
         // The footer stays visible after the last page instead of hiding.
         mSmartLayout.setEnableFooterFollowWhenNoMoreData(true);
         mSmartLayout.setEnableRefresh(true);
@@ -123,8 +123,8 @@ public class ShipinFragment extends BaseFragment
      * currentBean.
      */
     private void refresh() {
-        if (tuwenAdapter != null) {
-            tuwenAdapter.refreshData(null);
+        if (shipinAdapter != null) {
+            shipinAdapter.refreshData(null);
         }
         sucaiList.clear();
         mSmartLayout.resetNoMoreData();
@@ -230,7 +230,7 @@ public class ShipinFragment extends BaseFragment
                         // Pages accumulate in sucaiList, and the adapter receives the whole list
                         // each time.
                         sucaiList.addAll(list);
-                        tuwenAdapter.refreshData(sucaiList);
+                        shipinAdapter.refreshData(sucaiList);
                     } else {
                         // An empty page turns load-more off and tells the user.
                         mSmartLayout.setEnableLoadMore(false);

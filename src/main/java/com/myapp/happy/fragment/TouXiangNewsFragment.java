@@ -65,7 +65,7 @@ public class TouXiangNewsFragment extends BaseFragment {
      * and load-more always reuse the last requested category.
      */
     private DateTypeRspBean.DataBean currentBean;
-    private TouxiangNewsAdapter tuwenAdapter;
+    private TouxiangNewsAdapter touxiangAdapter;
 
 
     @Override
@@ -96,14 +96,14 @@ public class TouXiangNewsFragment extends BaseFragment {
         });
 
         // The category response arrives asynchronously, after the rest of initData has created
-        // sucaiList and tuwenAdapter, which its first getData() relies on.
+        // sucaiList and touxiangAdapter, which its first getData() relies on.
         getType();
 
 
         //创建一个集合，存放已加载的素材数据
         sucaiList = new ArrayList();
         //创建一个适配器，并为recyclerView设置此适配器
-        tuwenAdapter = new TouxiangNewsAdapter(getActivity());
+        touxiangAdapter = new TouxiangNewsAdapter(getActivity());
         //创建一个适配器管理器，此处设置2列的瀑布流布局
         final StaggeredGridLayoutManager layManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRv.setLayoutManager(layManager);
@@ -128,7 +128,7 @@ public class TouXiangNewsFragment extends BaseFragment {
         });
 
 
-        mRv.setAdapter(tuwenAdapter);
+        mRv.setAdapter(touxiangAdapter);
 
         //没有更多数据时，Footer跟随内容
         mSmartLayout.setEnableFooterFollowWhenNoMoreData(true);
@@ -157,7 +157,7 @@ public class TouXiangNewsFragment extends BaseFragment {
             }
         });
 
-        tuwenAdapter.setOnClickListener(new BaseAdapter.setItemOnClickListener<SucaiBean>() {
+        touxiangAdapter.setOnClickListener(new BaseAdapter.setItemOnClickListener<SucaiBean>() {
             @Override
             public void onClick(SucaiBean detailsBean, int position) {
                 Intent intent = new Intent(getActivity(), JingXuanInforActivity.class);
@@ -175,8 +175,8 @@ public class TouXiangNewsFragment extends BaseFragment {
      * mixes old items with new ones.
      */
     private void refresh() {
-        if (tuwenAdapter != null) {
-            tuwenAdapter.refreshData(null);
+        if (touxiangAdapter != null) {
+            touxiangAdapter.refreshData(null);
         }
         sucaiList.clear();
         mSmartLayout.resetNoMoreData();
@@ -294,7 +294,7 @@ public class TouXiangNewsFragment extends BaseFragment {
                                 // Insert at the old end before appending to sucaiList. With 10
                                 // items loaded, page 2 goes in at position 10. Swapping these two
                                 // lines would shift the insert index by the page size.
-                                tuwenAdapter.addData(sucaiList.size(), data);
+                                touxiangAdapter.addData(sucaiList.size(), data);
                                 sucaiList.addAll(data);
                             } else {
                                 // An empty page disables load-more until the next refresh

@@ -55,7 +55,7 @@ public class WenAnNewFragment extends BaseFragment {
      * adds one; a failed load-more takes it back.
      */
     private int page = 1;
-    private WenAnAdapter tuwenAdapter;
+    private WenAnAdapter wenanAdapter;
     private ArrayList<SucaiBean> sucaiList;
     private DateTypeRspBean.DataBean currentBean;
 
@@ -78,14 +78,14 @@ public class WenAnNewFragment extends BaseFragment {
                 refresh();
             }
         });
-        // OkGo delivers the response on the main thread after initData returns, so tuwenAdapter
+        // OkGo delivers the response on the main thread after initData returns, so wenanAdapter
         // and sucaiList below exist before getData's callback uses them.
         getType();
 
         sucaiList = new ArrayList<>();
         mRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        tuwenAdapter = new WenAnAdapter(getActivity());
-        mRv.setAdapter(tuwenAdapter);
+        wenanAdapter = new WenAnAdapter(getActivity());
+        mRv.setAdapter(wenanAdapter);
 
 
         // Keeps the footer under the last item once no more data is reported.
@@ -117,8 +117,8 @@ public class WenAnNewFragment extends BaseFragment {
      * switches off, then asks for page 1.
      */
     private void refresh() {
-        if (tuwenAdapter != null) {
-            tuwenAdapter.refreshData(null);
+        if (wenanAdapter != null) {
+            wenanAdapter.refreshData(null);
         }
 
         sucaiList.clear();
@@ -212,7 +212,7 @@ public class WenAnNewFragment extends BaseFragment {
 
                 if (resourceRspBean == null) {
                     mSmartLayout.setEnableLoadMore(false);
-                    tuwenAdapter.refreshData(null);
+                    wenanAdapter.refreshData(null);
                     return;
                 }
 
@@ -228,16 +228,16 @@ public class WenAnNewFragment extends BaseFragment {
                         }
                         // Appends to earlier pages; only refresh clears them.
                         sucaiList.addAll(sucais);
-                        tuwenAdapter.refreshData(sucaiList);
+                        wenanAdapter.refreshData(sucaiList);
                     } else {
                         // An empty page disables load-more; only an empty first page clears the
                         // list, as do an unreadable body and a non-zero code.
                         mSmartLayout.setEnableLoadMore(false);
-                        if (page == 1) tuwenAdapter.refreshData(null);
+                        if (page == 1) wenanAdapter.refreshData(null);
                     }
                 } else {
                     mSmartLayout.setEnableLoadMore(false);
-                    tuwenAdapter.refreshData(null);
+                    wenanAdapter.refreshData(null);
                 }
 
             }
