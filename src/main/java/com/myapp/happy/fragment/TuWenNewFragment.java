@@ -57,7 +57,7 @@ public class TuWenNewFragment extends BaseFragment {
     @BindView(R.id.tuwen_smart_layout)
     SmartRefreshLayout mSmartLayout;
     @BindView(R.id.id_gv)
-    RecyclerView wenanGv;
+    RecyclerView tuwenGv;
 
     private DateTypeAdapter mTypeAdapter;
     /**
@@ -108,10 +108,10 @@ public class TuWenNewFragment extends BaseFragment {
 
         final StaggeredGridLayoutManager layManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         //设置布局管理器
-        wenanGv.setLayoutManager(layManager);
-        wenanGv.addItemDecoration(new GridItemDecoration(getActivity(),
+        tuwenGv.setLayoutManager(layManager);
+        tuwenGv.addItemDecoration(new GridItemDecoration(getActivity(),
                 10, 2));
-        wenanGv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        tuwenGv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 // Two slots, one per span of the two-column layout manager.
@@ -128,7 +128,7 @@ public class TuWenNewFragment extends BaseFragment {
             }
         });
 
-        wenanGv.setAdapter(tuwenAdapter);
+        tuwenGv.setAdapter(tuwenAdapter);
 
         mSmartLayout.setEnableFooterFollowWhenNoMoreData(true);
         mSmartLayout.setEnableRefresh(true);

@@ -40,7 +40,7 @@ public class TuWenNewFragment_ViewBinding<T extends TuWenNewFragment> implements
     });
 
     target.mSmartLayout = Utils.findRequiredViewAsType(source, R.id.tuwen_smart_layout, "field 'mSmartLayout'", SmartRefreshLayout.class);
-    target.wenanGv = Utils.findRequiredViewAsType(source, R.id.id_gv, "field 'wenanGv'", RecyclerView.class);
+    target.tuwenGv = Utils.findRequiredViewAsType(source, R.id.id_gv, "field 'tuwenGv'", RecyclerView.class);
   }
 
   @Override
@@ -52,7 +52,7 @@ public class TuWenNewFragment_ViewBinding<T extends TuWenNewFragment> implements
     target.mTypeRv = null;
     target.mSearchIv = null;
     target.mSmartLayout = null;
-    target.wenanGv = null;
+    target.tuwenGv = null;
 
     // Removing the listener drops the view's reference back to the fragment.
     searchIvView.setOnClickListener(null);
