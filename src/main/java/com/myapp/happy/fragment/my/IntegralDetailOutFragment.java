@@ -134,11 +134,11 @@ public class IntegralDetailOutFragment extends BaseFragment {
                                     idSmartLayout.finishRefresh(); // 下拉刷新
                                 if (idSmartLayout.getState() == RefreshState.Loading)
                                     idSmartLayout.finishLoadMore(); //上拉加载
-                                IntegralExpendBean incomeBean = JsonUtil.
+                                IntegralExpendBean expendBean = JsonUtil.
                                         parseJson(response.body(), IntegralExpendBean.class);
                                 // If the body does not parse, the list stays as it was.
-                                if(incomeBean == null) return;
-                                List<IntegralExpendBean.DataBean> list = incomeBean.getData();
+                                if(expendBean == null) return;
+                                List<IntegralExpendBean.DataBean> list = expendBean.getData();
                                 if(CommUtils.listNotEmpty(list)) {
                                     // A page with fewer than 10 items is the last one. For
                                     // example, 4 items on page 2 show the no-more-data footer.
