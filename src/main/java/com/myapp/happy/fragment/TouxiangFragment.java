@@ -43,7 +43,7 @@ public class TouxiangFragment extends BaseFragment {
     List<String> list;
     RecyclerView rmRv;
 
-    ResourceBean resourceBean2;
+    ResourceBean resourceBean;
 
     @Override
     public int getLayoutResID() {
@@ -63,7 +63,7 @@ public class TouxiangFragment extends BaseFragment {
 
 
         rmRv.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
-        getData2();
+        getData();
     }
 
 
@@ -96,7 +96,7 @@ public class TouxiangFragment extends BaseFragment {
         // NumberFormatException.
         map.put("UserId", Integer.parseInt((String) SPUtils.get(getActivity(), "userId", "")));
 
-        // BannerType and Limit go out as strings, unlike the integer Page and Limit in getData2().
+        // BannerType and Limit go out as strings, unlike the integer Page and Limit in getData().
         map.put("BannerType", "1");
         map.put("Limit", "4");
         JSONObject jsonObject = new JSONObject(map);
@@ -138,7 +138,7 @@ public class TouxiangFragment extends BaseFragment {
 
 
 
-    private void getData2() {
+    private void getData() {
         showDialog(getActivity());
         String Timestamp = TimeUtils.timeStamp();
         String Nonce = String.valueOf(RandomUtil.getNum());
@@ -182,11 +182,11 @@ public class TouxiangFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         cancelDialog();
                         Log.e("获取头像素材", response.body());
-                        resourceBean2 = JsonUtil.parseJson(response.body(), ResourceBean.class);
+                        resourceBean = JsonUtil.parseJson(response.body(), ResourceBean.class);
                         // The adapter is attached only when items came back, so an empty, failed or
                         // unreadable result leaves the row without an adapter.
-                        if (resourceBean2 != null && resourceBean2.getData() != null && resourceBean2.getData().size() != 0) {
-                            rmRv.setAdapter(new TouxiangAdapter(getActivity(), R.layout.item_touxiang, resourceBean2.getData()));
+                        if (resourceBean != null && resourceBean.getData() != null && resourceBean.getData().size() != 0) {
+                            rmRv.setAdapter(new TouxiangAdapter(getActivity(), R.layout.item_touxiang, resourceBean.getData()));
 
                         }
 
