@@ -41,7 +41,6 @@ import com.zhouwei.mzbanner.MZBannerView;
 import com.zhouwei.mzbanner.holder.MZHolderCreator;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -135,13 +134,13 @@ public class JingXuanFragment extends BaseFragment {
     int poision = -1;
 
     /**
-     * The position indexes the latest resourceBean. That element must implement Serializable, or
-     * the cast throws. The receiving activity reads the "detailsBean" key.
+     * The position indexes the latest resourceBean. Its SucaiBean goes as a Serializable extra,
+     * which the receiving activity reads under the "detailsBean" key.
      */
     private void tiao(int poistion) {
         Intent intent = new Intent(getActivity(), JingXuanInforActivity.class);
         Log.e("tiao", resourceBean.getData().toString());
-        intent.putExtra("detailsBean", (Serializable) resourceBean.getData().get(poistion));
+        intent.putExtra("detailsBean", resourceBean.getData().get(poistion));
 
         startActivity(intent);
 

@@ -51,7 +51,7 @@ public class SelectPicFragment extends BaseFragment implements EasyPermissions.P
         mBanner.setAdapter(new BGABanner.Adapter<View, String>() {
             @Override
             public void fillBannerItem(BGABanner banner, View view, String model, int position) {
-                final BLBeautifyImageView itemImageView = (BLBeautifyImageView) view.findViewById(R.id.result_vp_image);
+                final BLBeautifyImageView itemImageView = view.findViewById(R.id.result_vp_image);
                 // mResultParam is set in onActivityResult just before the banner gets its data.
                 // Items are only filled after a picker result has arrived.
                 Map<String, BLResultParam.TagGroupModelParam> tagGroupModelMap = mResultParam.getTagGroupModelMap();

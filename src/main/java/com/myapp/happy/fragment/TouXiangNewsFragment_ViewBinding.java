@@ -29,7 +29,7 @@ public class TouXiangNewsFragment_ViewBinding<T extends TouXiangNewsFragment> im
         target.mTypeRv = Utils.findRequiredViewAsType(source, R.id.tuwen_type_rv, "field 'mTypeRv'", RecyclerView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.tuwen_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
-        target.mSearchIv = (ImageView) Utils.castView(view, R.id.tuwen_search_iv, "field 'mSearchIv'", ImageView.class);
+        target.mSearchIv = Utils.castView(view, R.id.tuwen_search_iv, "field 'mSearchIv'", ImageView.class);
         searchIvClickView = view;
         // The debouncing listener drops repeat clicks that arrive before the next frame, so a
         // double tap opens the search screen once.
