@@ -434,8 +434,7 @@ public class NewMyFragment extends BaseFragment {
 
     private void showCache() {
         cachePath = AppConfig.getDownloadPath(MyApplication.context, true);
-        String appCache = getAppCache();
-        idTvCacheSize.setText(appCache);
+        idTvCacheSize.setText(getAppCache());
     }
 
     public void clearAppCache() {

@@ -11,7 +11,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.myapp.happy.R;
 import com.myapp.happy.activity.SearchActivity;
 import com.myapp.happy.adapter.BaseAdapter;
@@ -136,9 +135,8 @@ public class ShipinFragment extends BaseFragment
         Map<String, Object> mapCom = CommonData.getCommMap(getActivity());
         mapCom.put("PValue", type);
         JSONObject object = new JSONObject(mapCom);
-        PostRequest<String> request = OkGo.<String>post(UrlRes2.HOME_URL + UrlRes2.getDateType).tag(this);
 
-        request.upJson(object).execute(new StringCallback() {
+        OkGo.<String>post(UrlRes2.HOME_URL + UrlRes2.getDateType).tag(this).upJson(object).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 DateTypeRspBean bean = JsonUtil.parseJson(response.body(), DateTypeRspBean.class);
@@ -198,8 +196,7 @@ public class ShipinFragment extends BaseFragment
         mapCom.put("Limit", 10);
         JSONObject object = new JSONObject(mapCom);
         LogUtils.e(object);
-        PostRequest<String> request = OkGo.<String>post(UrlRes2.HOME_URL + UrlRes2.getDataList).tag(this);
-        request.upJson(object).execute(new StringCallback() {
+        OkGo.<String>post(UrlRes2.HOME_URL + UrlRes2.getDataList).tag(this).upJson(object).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 cancelDialog();

@@ -108,8 +108,7 @@ public class TouXiangNewsFragment extends BaseFragment {
         final StaggeredGridLayoutManager layManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRv.setLayoutManager(layManager);
         //设置item的间隔
-        GridItemDecoration gridItemDecoration = new GridItemDecoration(getActivity(), 10, 2);
-        mRv.addItemDecoration(gridItemDecoration);
+        mRv.addItemDecoration(new GridItemDecoration(getActivity(), 10, 2));
         //因为Staggered没有针对position=0的第一项进行span的分配，所以需要在滑动时，进行刷新
         mRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.myapp.happy.R;
 import com.myapp.happy.activity.SearchActivity;
 import com.myapp.happy.adapter.BaseAdapter;
@@ -133,8 +132,7 @@ public class WenAnNewFragment extends BaseFragment {
         map.put("PValue", "TextDataType");
         JSONObject jsonObject = new JSONObject(map);
         // tag(this) lets OkGo cancel this request by the fragment as tag.
-        PostRequest<String> stringPostRequest = OkGo.<String>post(UrlRes2.HOME_URL + UrlRes2.getDateType).tag(this).upJson(jsonObject);
-        stringPostRequest.execute(new StringCallback() {
+        OkGo.<String>post(UrlRes2.HOME_URL + UrlRes2.getDateType).tag(this).upJson(jsonObject).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 DateTypeRspBean dateTypeRspBean = JsonUtil.parseJson(response.body(), DateTypeRspBean.class);
@@ -194,8 +192,7 @@ public class WenAnNewFragment extends BaseFragment {
         map.put("Limit", 10);
 
         JSONObject jsonObject = new JSONObject(map);
-        PostRequest<String> post = OkGo.<String>post(UrlRes2.HOME_URL + UrlRes2.getDataList).tag(this).upJson(jsonObject);
-        post.execute(new StringCallback() {
+        OkGo.<String>post(UrlRes2.HOME_URL + UrlRes2.getDataList).tag(this).upJson(jsonObject).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 cancelDialog();
