@@ -40,7 +40,7 @@ import butterknife.BindView;
 public class IntegralDetailInFragment extends BaseFragment {
     private int page = 1;
     /**
-     * The last-page check in onSuccess uses a literal 10, so keep it equal to this page size.
+     * Page size sent with each request; onSuccess treats a shorter page as the last one.
      */
     private int limit = 10;
 
@@ -131,7 +131,7 @@ public class IntegralDetailInFragment extends BaseFragment {
                         if(CommUtils.listNotEmpty(list)) {
                             // A page with fewer than 10 items is the last one. For example, 7
                             // items on page 3 show the no-more-data footer.
-                            if(list.size() < 10) {
+                            if(list.size() < limit) {
                                 idSmartLayout.finishLoadMoreWithNoMoreData();
                             }
                             if(page == 1)

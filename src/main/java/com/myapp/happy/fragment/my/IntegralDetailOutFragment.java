@@ -39,7 +39,7 @@ import butterknife.BindView;
 public class IntegralDetailOutFragment extends BaseFragment {
     private int page = 1;
     /**
-     * The last-page check in onSuccess uses a literal 10, so keep it equal to this page size.
+     * Page size sent with each request; onSuccess treats a shorter page as the last one.
      */
     private int limit = 10;
     private IntegralDetailExpendAdapter adapter;
@@ -142,7 +142,7 @@ public class IntegralDetailOutFragment extends BaseFragment {
                                 if(CommUtils.listNotEmpty(list)) {
                                     // A page with fewer than 10 items is the last one. For
                                     // example, 4 items on page 2 show the no-more-data footer.
-                                    if(list.size() < 10) {
+                                    if(list.size() < limit) {
                                         idSmartLayout.finishLoadMoreWithNoMoreData();
                                     }
                                     if(page == 1)
