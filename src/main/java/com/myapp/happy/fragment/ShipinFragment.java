@@ -11,7 +11,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.myapp.happy.R;
 import com.myapp.happy.activity.SearchActivity;
 import com.myapp.happy.adapter.BaseAdapter;
@@ -49,7 +48,7 @@ public class ShipinFragment extends BaseFragment
     ImageView mSearchIv;
     SmartRefreshLayout mSmartLayout;
     RecyclerView mRv;
-    private WenAnAdapter tuwenAdapter;
+    private WenAnAdapter shipinAdapter;
     private ArrayList<SucaiBean> sucaiList;
     /**
      * Pages start at 1. Refresh resets to 1 and each load-more adds one; a failed load-more
@@ -94,8 +93,8 @@ public class ShipinFragment extends BaseFragment
         getType();
         sucaiList = new ArrayList<>();
         mRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        tuwenAdapter = new WenAnAdapter(getActivity());
-        mRv.setAdapter(tuwenAdapter);
+        shipinAdapter = new WenAnAdapter(getActivity());
+        mRv.setAdapter(shipinAdapter);
         // The footer stays visible after the last page instead of hiding.
         mSmartLayout.setEnableFooterFollowWhenNoMoreData(true);
         mSmartLayout.setEnableRefresh(true);
@@ -123,8 +122,8 @@ public class ShipinFragment extends BaseFragment
      * currentBean.
      */
     private void refresh() {
-        if (tuwenAdapter != null) {
-            tuwenAdapter.refreshData(null);
+        if (shipinAdapter != null) {
+            shipinAdapter.refreshData(null);
         }
         sucaiList.clear();
         mSmartLayout.resetNoMoreData();
@@ -136,9 +135,8 @@ public class ShipinFragment extends BaseFragment
         Map<String, Object> mapCom = CommonData.getCommMap(getActivity());
         mapCom.put("PValue", type);
         JSONObject object = new JSONObject(mapCom);
-        PostRequest<String> request = OkGo.<String>post(UrlRes2.HOME_URL + UrlRes2.getDateType).tag(this);
 
-        request.upJson(object).execute(new StringCallback() {
+        OkGo.<String>post(UrlRes2.HOME_URL + UrlRes2.getDateType).tag(this).upJson(object).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 DateTypeRspBean bean = JsonUtil.parseJson(response.body(), DateTypeRspBean.class);
@@ -198,8 +196,7 @@ public class ShipinFragment extends BaseFragment
         mapCom.put("Limit", 10);
         JSONObject object = new JSONObject(mapCom);
         LogUtils.e(object);
-        PostRequest<String> request = OkGo.<String>post(UrlRes2.HOME_URL + UrlRes2.getDataList).tag(this);
-        request.upJson(object).execute(new StringCallback() {
+        OkGo.<String>post(UrlRes2.HOME_URL + UrlRes2.getDataList).tag(this).upJson(object).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 cancelDialog();
@@ -230,7 +227,7 @@ public class ShipinFragment extends BaseFragment
                         // Pages accumulate in sucaiList, and the adapter receives the whole list
                         // each time.
                         sucaiList.addAll(list);
-                        tuwenAdapter.refreshData(sucaiList);
+                        shipinAdapter.refreshData(sucaiList);
                     } else {
                         // An empty page turns load-more off and tells the user.
                         mSmartLayout.setEnableLoadMore(false);

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.myapp.happy.R;
 import com.myapp.happy.activity.SearchActivity;
 import com.myapp.happy.adapter.BaseAdapter;
@@ -55,7 +54,7 @@ public class WenAnNewFragment extends BaseFragment {
      * adds one; a failed load-more takes it back.
      */
     private int page = 1;
-    private WenAnAdapter tuwenAdapter;
+    private WenAnAdapter wenanAdapter;
     private ArrayList<SucaiBean> sucaiList;
     private DateTypeRspBean.DataBean currentBean;
 
@@ -78,14 +77,14 @@ public class WenAnNewFragment extends BaseFragment {
                 refresh();
             }
         });
-        // OkGo delivers the response on the main thread after initData returns, so tuwenAdapter
+        // OkGo delivers the response on the main thread after initData returns, so wenanAdapter
         // and sucaiList below exist before getData's callback uses them.
         getType();
 
         sucaiList = new ArrayList<>();
         mRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        tuwenAdapter = new WenAnAdapter(getActivity());
-        mRv.setAdapter(tuwenAdapter);
+        wenanAdapter = new WenAnAdapter(getActivity());
+        mRv.setAdapter(wenanAdapter);
 
 
         // Keeps the footer under the last item once no more data is reported.
@@ -117,8 +116,8 @@ public class WenAnNewFragment extends BaseFragment {
      * switches off, then asks for page 1.
      */
     private void refresh() {
-        if (tuwenAdapter != null) {
-            tuwenAdapter.refreshData(null);
+        if (wenanAdapter != null) {
+            wenanAdapter.refreshData(null);
         }
 
         sucaiList.clear();
@@ -133,8 +132,7 @@ public class WenAnNewFragment extends BaseFragment {
         map.put("PValue", "TextDataType");
         JSONObject jsonObject = new JSONObject(map);
         // tag(this) lets OkGo cancel this request by the fragment as tag.
-        PostRequest<String> stringPostRequest = OkGo.<String>post(UrlRes2.HOME_URL + UrlRes2.getDateType).tag(this).upJson(jsonObject);
-        stringPostRequest.execute(new StringCallback() {
+        OkGo.<String>post(UrlRes2.HOME_URL + UrlRes2.getDateType).tag(this).upJson(jsonObject).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 DateTypeRspBean dateTypeRspBean = JsonUtil.parseJson(response.body(), DateTypeRspBean.class);
@@ -194,8 +192,7 @@ public class WenAnNewFragment extends BaseFragment {
         map.put("Limit", 10);
 
         JSONObject jsonObject = new JSONObject(map);
-        PostRequest<String> post = OkGo.<String>post(UrlRes2.HOME_URL + UrlRes2.getDataList).tag(this).upJson(jsonObject);
-        post.execute(new StringCallback() {
+        OkGo.<String>post(UrlRes2.HOME_URL + UrlRes2.getDataList).tag(this).upJson(jsonObject).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 cancelDialog();
@@ -212,7 +209,7 @@ public class WenAnNewFragment extends BaseFragment {
 
                 if (resourceRspBean == null) {
                     mSmartLayout.setEnableLoadMore(false);
-                    tuwenAdapter.refreshData(null);
+                    wenanAdapter.refreshData(null);
                     return;
                 }
 
@@ -228,16 +225,16 @@ public class WenAnNewFragment extends BaseFragment {
                         }
                         // Appends to earlier pages; only refresh clears them.
                         sucaiList.addAll(sucais);
-                        tuwenAdapter.refreshData(sucaiList);
+                        wenanAdapter.refreshData(sucaiList);
                     } else {
                         // An empty page disables load-more; only an empty first page clears the
                         // list, as do an unreadable body and a non-zero code.
                         mSmartLayout.setEnableLoadMore(false);
-                        if (page == 1) tuwenAdapter.refreshData(null);
+                        if (page == 1) wenanAdapter.refreshData(null);
                     }
                 } else {
                     mSmartLayout.setEnableLoadMore(false);
-                    tuwenAdapter.refreshData(null);
+                    wenanAdapter.refreshData(null);
                 }
 
             }
