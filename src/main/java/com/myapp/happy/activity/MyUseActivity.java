@@ -133,7 +133,7 @@ public class MyUseActivity extends BaseActivity {
                         }
                         List<MyZanListBean.DataBean> data = myZanListBean.getData();
                         if (CommUtils.listNotEmpty(data)) {
-                            if (data.size() < 10) {
+                            if (data.size() < limit) {
                                 idSmartLayout.finishLoadMoreWithNoMoreData();
                             }
                             oneUseBeanList.addAll(data);

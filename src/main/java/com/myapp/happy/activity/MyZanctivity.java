@@ -127,7 +127,7 @@ public class MyZanctivity extends BaseActivity {
                         }
                         List<MyZanListBean.DataBean> data = myZanListBean.getData();
                         if (CommUtils.listNotEmpty(data)) {
-                            if (data.size() < 10) {
+                            if (data.size() < limit) {
                                 idSmartLayout.finishLoadMoreWithNoMoreData();
                             }
                             myZanList.addAll(data);
